@@ -1,0 +1,7 @@
+package com.ixrilia.electronic_module.mvpcontact;
+
+/**
+ * Empty base type; it declares no fields or methods for subclasses.
+ */
+public class BaseModel {
+}
