@@ -29,7 +29,7 @@ import com.ixrilia.electronic_module.entity.RemainSmsBean;
 import com.ixrilia.electronic_module.entity.SmsPackageBean;
 import com.ixrilia.electronic_module.entity.WXPayEvent;
 import com.ixrilia.electronic_module.entity.WxValuedownOrderBean;
-import com.ixrilia.electronic_module.mvpcontact.MvpViewContracts.SmsManageView;
+import com.ixrilia.electronic_module.mvpcontact.V.SmsManageView;
 import com.ixrilia.electronic_module.utils.alipay.PayResult;
 import com.ixrilia.electronic_module.view.dialog.SelectPayTypeDialog;
 import com.blankj.utilcode.util.ActivityUtils;

@@ -10,7 +10,7 @@ import com.ixrilia.electronic_module.entity.RemainSmsBean;
 import com.ixrilia.electronic_module.entity.SmsPackageBean;
 import com.ixrilia.electronic_module.entity.WxValuedownOrderBean;
 import com.ixrilia.electronic_module.mvpcontact.HttpService;
-import com.ixrilia.electronic_module.mvpcontact.MvpViewContracts.SmsManageView;
+import com.ixrilia.electronic_module.mvpcontact.V.SmsManageView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

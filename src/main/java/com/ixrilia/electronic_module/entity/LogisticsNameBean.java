@@ -1,0 +1,27 @@
+package com.ixrilia.electronic_module.entity;
+
+import com.ixrilia.base_lib.entity.BaseEntity;
+
+/**
+ * 快递公司
+ */
+public class LogisticsNameBean extends BaseEntity {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
