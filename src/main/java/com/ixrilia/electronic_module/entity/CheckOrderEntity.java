@@ -1,6 +1,8 @@
 package com.ixrilia.electronic_module.entity;
 
 import com.ixrilia.base_lib.entity.BaseEntity;
+
+import java.io.Serializable;
 import java.util.List;
 
 /**

@@ -2,6 +2,8 @@ package com.ixrilia.electronic_module.entity;
 
 import com.ixrilia.base_lib.entity.BaseEntity;
 
+import java.io.Serializable;
+
 /**
  * 商城商品类目
  */
