@@ -1,0 +1,8 @@
+// Stand-in for the Baidu location SDK (not served; a device service): the client starts but no fix ever arrives. Called members only, written from the callers.
+package com.baidu.location;
+
+/** Receives location fixes. */
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}

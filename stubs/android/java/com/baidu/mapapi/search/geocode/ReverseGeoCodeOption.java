@@ -1,0 +1,19 @@
+// Stand-in for the Baidu search SDK (not served; a map service): every search answers an empty result to its listener. Called members only, written from the callers.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+/** The point to look up. */
+public class ReverseGeoCodeOption {
+
+    private LatLng location;
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

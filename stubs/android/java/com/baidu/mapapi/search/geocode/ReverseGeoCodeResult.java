@@ -1,0 +1,17 @@
+// Stand-in for the Baidu search SDK (not served; a map service): every search answers an empty result to its listener. Called members only, written from the callers.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The places near a point. */
+public class ReverseGeoCodeResult {
+
+    private final List<PoiInfo> poiList = new ArrayList<>();
+
+    public List<PoiInfo> getPoiList() {
+        return poiList;
+    }
+}

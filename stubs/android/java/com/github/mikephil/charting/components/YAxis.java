@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (not served): a renderer, kept plain; called members only, written from the callers.
+package com.github.mikephil.charting.components;
+
+/** A y axis. */
+public class YAxis extends AxisBase {
+}

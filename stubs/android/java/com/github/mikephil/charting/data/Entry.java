@@ -1,0 +1,32 @@
+// Stand-in for MPAndroidChart (not served): a renderer, kept plain; called members only, written from the callers.
+package com.github.mikephil.charting.data;
+
+/** One value of a chart: x, y and an optional object carried with it. */
+public class Entry {
+
+    private float x;
+    private float y;
+    private Object data;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public Entry(float x, float y, Object data) {
+        this(x, y);
+        this.data = data;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

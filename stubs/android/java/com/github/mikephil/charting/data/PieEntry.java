@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart (not served): a renderer, kept plain; called members only, written from the callers.
+package com.github.mikephil.charting.data;
+
+/** One slice: its value and label. */
+public class PieEntry extends Entry {
+
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
