@@ -168,6 +168,10 @@ public abstract class BaseObserver<T extends BaseInfoEntity> implements Observer
      */
     public abstract void onError();
 
+    @Override
+    public void onComplete() {
+    }
+
     public abstract void onSuccess(T t);
 
 

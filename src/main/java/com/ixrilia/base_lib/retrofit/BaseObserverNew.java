@@ -174,6 +174,10 @@ public abstract class BaseObserverNew<T extends BaseInfoNewEntity> implements Ob
      */
     public abstract void onError();
 
+    @Override
+    public void onComplete() {
+    }
+
     public abstract void onSuccess(T t);
 
 

@@ -149,5 +149,9 @@ public abstract class BaseObserverNoTosak<T extends BaseInfoNewEntity> implement
      */
     public abstract void onError();
 
+    @Override
+    public void onComplete() {
+    }
+
     public abstract void onSuccess(T t);
 }
