@@ -121,6 +121,10 @@ public abstract class BaseObserverNew<T extends BaseInfoNewEntity> implements Ob
         onError();
     }
 
+    @Override
+    public void onComplete() {
+    }
+
     /**
      * 这个是请求成功但是后台响应不成功的回调；在主线程中调用；
      * 一般用来回调部分错误信息、并必须终止后续的数据流处理；

@@ -102,6 +102,10 @@ public abstract class BaseObserverNoTosak<T extends BaseInfoNewEntity> implement
         onError();
     }
 
+    @Override
+    public void onComplete() {
+    }
+
     /**
      * 一般不需要覆写，相比于BaseObserverNew，没有实现该方法；
      * 因为该方法若不覆写，什么都不做；但需要的时候也可以覆写；
