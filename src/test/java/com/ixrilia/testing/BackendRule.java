@@ -1,0 +1,131 @@
+package com.ixrilia.testing;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixrilia.base_lib.entity.LoginEntity;
+import com.ixrilia.base_lib.method.Func;
+import com.ixrilia.electronic_module.login.LoginPresenter;
+import com.ixrilia.server.Backend;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared rule: starts the backend replacement on 127.0.0.1 (port 0), points Func.BaseUrl,
+ * electronic.base_url and the JVM HTTP proxy at it, and logs the seeded user in through the app's
+ * LoginPresenter (as LoginActivity does). `new BackendRule().as(null, null)` skips the login.
+ */
+public class BackendRule extends ExternalResource {
+
+    public static final String USER = "admin";
+    public static final String PASSWORD = "123456";
+
+    public Backend server;
+    private String user = USER;
+    private String password = PASSWORD;
+
+    /** Log in as another seeded user (null: don't log in). */
+    public BackendRule as(String user, String password) {
+        this.user = user;
+        this.password = password;
+        return this;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = Backend.start(0);
+        Func.BaseUrl = server.baseUrl();
+        System.setProperty("electronic.base_url", server.baseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Func.setsInfo(null);
+        if (user != null) {
+            assertEquals("true", login(user, password).getFlag());
+        }
+    }
+
+    @Override
+    protected void after() {
+        Func.setsInfo(null);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        System.clearProperty("electronic.base_url");
+        server.stop();
+    }
+
+    /** Logs in through LoginPresenter on a fresh host activity and returns the server's LoginEntity. */
+    public LoginEntity login(String user, String password) {
+        LoginHost host = host();
+        host.usrname = user;
+        host.password = password;
+        LoginPresenter presenter = new LoginPresenter();
+        presenter.onAttachMvpView(host);
+        Map<String, String> map = new HashMap<>();
+        map.put("usrname", user);
+        map.put("password", password);
+        presenter.onStart(map, 1);
+        await(() -> host.login != null);
+        return host.login;
+    }
+
+    /** A started test-only activity implementing the login and register views. */
+    public LoginHost host() {
+        return Robolectric.buildActivity(LoginHost.class).setup().get();
+    }
+
+    /** Idles the main looper until the condition holds (the answer came back), at most 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("no answer from the backend replacement within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the latest toast (utilcode's ToastUtils puts it in a custom view), or null. */
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View v = ShadowToast.getLatestToast().getView();
+        TextView t = v == null ? null : findText(v);
+        return t != null ? t.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static TextView findText(View v) {
+        if (v instanceof TextView) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
