@@ -102,6 +102,10 @@ public abstract class BaseObserverNoTosak<T extends BaseInfoNewEntity> implement
         onError();
     }
 
+    @Override
+    public void onComplete() {
+    }
+
     /**
      * 一般不需要覆写，相比于BaseObserverNew，没有实现该方法；
      * 因为该方法若不覆写，什么都不做；但需要的时候也可以覆写；
@@ -148,10 +152,6 @@ public abstract class BaseObserverNoTosak<T extends BaseInfoNewEntity> implement
      * 由调用处覆写，做统一的出错处理
      */
     public abstract void onError();
-
-    @Override
-    public void onComplete() {
-    }
 
     public abstract void onSuccess(T t);
 }
