@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): the tables, in memory, as lists of JSON rows keyed by
  * table name, loaded from the seed file (system property electronic.seed, default
- * stubs/server/seed.json, read relative to the project root). In the seed, "@D-1" becomes the date
+ * stubs/server/seed.json, read relative to the project root, then each seed-*.json beside it, one per
+ * screen area). In the seed, "@D-1" becomes the date
  * one day before today (yyyy-MM-dd), "@M-1" last month (yyyy-MM) and "@T-1 10:00:00" that moment in
  * epoch seconds, so sales and orders sit on the days the screens look at; keys starting with "_"
  * are notes. Files (patches, APK,
@@ -48,7 +49,20 @@ public class Db {
     static Db load() throws IOException {
         Path seed = Paths.get(SEED);
         Db db = new Db(seed.toAbsolutePath().getParent().resolve("files"));
-        String text = new String(Files.readAllBytes(seed), StandardCharsets.UTF_8);
+        List<Path> seeds = new ArrayList<>();
+        seeds.add(seed);
+        try (java.util.stream.Stream<Path> more = Files.list(seed.toAbsolutePath().getParent())) {
+            more.filter(p -> p.getFileName().toString().matches("seed-.*\\.json")).sorted().forEach(seeds::add);
+        }
+        for (Path file : seeds) {
+            db.loadSeed(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        }
+        return db;
+    }
+
+    /** Adds the tables and files of one seed file (an area's seed-*.json adds its own tables). */
+    private void loadSeed(String text) {
+        Db db = this;
         JsonObject root = resolve(new JsonParser().parse(text)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> t : root.entrySet()) {
             if (t.getKey().startsWith("_")) {
@@ -65,7 +79,6 @@ public class Db {
                 rows.add(row.getAsJsonObject());
             }
         }
-        return db;
     }
 
     /** The rows of a table (created empty when new); the list itself, safe to add to and remove from. */
