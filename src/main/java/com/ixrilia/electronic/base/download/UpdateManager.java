@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.alipay.euler.andfix.patch.PatchManager;
 import com.ixrilia.electronic.R;
-import com.ixrilia.electronic.base.WelcomeActivity;
+import com.ixrilia.electronic_module.welcome.WelcomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,0 +1,31 @@
+package com.ixrilia.electronic.base.download;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import java.io.InputStream;
+import java.util.HashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * 解析版本文件：根元素下每个子元素的名称和文本
+ */
+public class ParseXmlService {
+
+    public HashMap<String, String> parseXml(InputStream inStream) throws Exception {
+        HashMap<String, String> hashMap = new HashMap<>();
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inStream);
+        Element root = document.getDocumentElement();
+        NodeList childNodes = root.getChildNodes();
+        for (int i = 0; i < childNodes.getLength(); i++) {
+            Node childNode = childNodes.item(i);
+            if (childNode.getNodeType() == Node.ELEMENT_NODE) {
+                hashMap.put(childNode.getNodeName(), childNode.getTextContent().trim());
+            }
+        }
+        return hashMap;
+    }
+}
