@@ -80,7 +80,7 @@ public class BackendRule extends ExternalResource {
         return host.login;
     }
 
-    /** A started test-only activity implementing the login and register views. */
+    /** A started test-only activity implementing the login view. */
     public LoginHost host() {
         return Robolectric.buildActivity(LoginHost.class).setup().get();
     }

@@ -8,13 +8,12 @@ import com.ixrilia.base_lib.method.Func;
 import com.ixrilia.electronic_module.mvpcontact.V;
 
 /**
- * Test-only host for the login and register presenters: does with a login answer what LoginActivity
+ * Test-only host for the login presenter: does with a login answer what LoginActivity
  * does (Func.setsInfo and the remembered name/password that ProxyHandler logs in again with).
  */
-public class LoginHost extends Activity implements V.LoginView, V.RegisterView {
+public class LoginHost extends Activity implements V.LoginView {
 
     public LoginEntity login;
-    public Object registered;
     String usrname;
     String password;
 
@@ -26,11 +25,6 @@ public class LoginHost extends Activity implements V.LoginView, V.RegisterView {
             SPUtils.getInstance("user").put("usrname", usrname);
             SPUtils.getInstance("user").put("password", password);
         }
-    }
-
-    @Override
-    public void getResult(Object o) {
-        registered = o;
     }
 
     @Override

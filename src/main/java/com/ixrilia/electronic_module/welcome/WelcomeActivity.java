@@ -15,9 +15,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ixrilia.base_lib.base.BaseActivity;
+import com.ixrilia.electronic.base.download.LoadUnInstallApk;
+import com.ixrilia.electronic.base.download.UpdateManager;
 import com.ixrilia.electronic_module.R;
-import com.ixrilia.electronic_module.download.LoadUnInstallApk;
-import com.ixrilia.electronic_module.download.UpdateManager;
 import com.ixrilia.electronic_module.login.LoginActivity;
 import com.ixrilia.electronic_module.utils.DialogCenter;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -169,6 +169,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                 Message msg = Message.obtain();
                 msg.obj = boo;
                 msg.what = 10;
+                handler.sendMessage(msg);
             }
         }).start();
         }

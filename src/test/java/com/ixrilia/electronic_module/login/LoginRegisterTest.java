@@ -1,5 +1,7 @@
 package com.ixrilia.electronic_module.login;
 
+import android.widget.EditText;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixrilia.base_lib.entity.LoginEntity;
@@ -8,14 +10,15 @@ import com.ixrilia.base_lib.retrofit.BaseInfoNewEntity;
 import com.ixrilia.base_lib.retrofit.RetrofitManager;
 import com.ixrilia.base_lib.retrofit.Transformer;
 import com.ixrilia.electronic_module.mvpcontact.HttpService;
-import com.ixrilia.electronic_module.register.RegisterPresenter;
+import com.ixrilia.electronic_module.R;
+import com.ixrilia.electronic_module.register.RegisterActivity;
 import com.ixrilia.server.Db;
 import com.ixrilia.testing.BackendRule;
-import com.ixrilia.testing.LoginHost;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,11 +29,12 @@ import java.util.Map;
 
 import static com.ixrilia.testing.BackendRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2 log in and J3 register, through LoginPresenter / RegisterPresenter and RetrofitManager. */
+/** J2 log in through LoginPresenter and RetrofitManager, J3 register on the register screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
 
@@ -69,17 +73,17 @@ public class LoginRegisterTest {
 
     @Test
     public void registeredNameLogsInAndCannotRegisterAgain() {
-        LoginHost first = register("xiaoming", "pw2024");
-        await(() -> first.registered != null);
-        assertEquals("注册成功", ((BaseInfoNewEntity<?>) first.registered).getMessage());
+        RegisterActivity first = register("xiaoming", "pw2024");
+        await(first::isFinishing);
+        assertEquals("注册成功", BackendRule.toast());
         assertEquals("true", backend.login("xiaoming", "pw2024").getFlag());
         assertEquals("xiaoming", Func.getInfo().getUsrname());
 
         ShadowToast.reset();
-        LoginHost host = register("xiaoming", "other");
+        RegisterActivity again = register("xiaoming", "other");
         await(() -> BackendRule.toast() != null);
         assertEquals("用户名已存在", BackendRule.toast());
-        assertNull(host.registered);
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -101,14 +105,11 @@ public class LoginRegisterTest {
         assertNotEquals(oldToken, Func.token);
     }
 
-    private LoginHost register(String name, String password) {
-        LoginHost host = backend.host();
-        RegisterPresenter presenter = new RegisterPresenter();
-        presenter.onAttachMvpView(host);
-        Map<String, String> data = new HashMap<>();
-        data.put("usrname", name);
-        data.put("password", password);
-        presenter.onStart(data, 1);
-        return host;
+    private RegisterActivity register(String name, String password) {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.ev_usernm)).setText(name);
+        ((EditText) activity.findViewById(R.id.ev_password)).setText(password);
+        activity.findViewById(R.id.btn_register).performClick();
+        return activity;
     }
 }
