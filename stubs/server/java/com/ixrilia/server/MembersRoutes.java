@@ -11,6 +11,7 @@
  *                        or per month (startMonth..endMonth)
  *   queryMemberNew       members matching keyword on name, username, phone or card, paged
  *   queryMemAccChangeDetail / queryScoreDetailNew  one card's balance changes / points, paged
+ * A date range sent later date first (as the tab's first load does) is read as the same span.
  */
 package com.ixrilia.server;
 
@@ -47,8 +48,9 @@ class MembersRoutes implements Backend.Routes {
             return Reply.ok().info(info);
         });
         r.post("ElectronicControl/countMemberOrder", req -> {
-            String from = req.get("startTime");
-            String to = req.get("endTime");
+            String[] range = range(req.get("startTime"), req.get("endTime"));
+            String from = range[0];
+            String to = range[1];
             int onlineNum = 0;
             double onlineMoney = 0;
             for (JsonObject o : onlineOrders(db, req)) {
@@ -76,8 +78,9 @@ class MembersRoutes implements Backend.Routes {
         });
         r.post("ElectronicControl/countMemberAdd", req -> {
             int n = 0;
+            String[] range = range(req.get("startDate"), req.get("endDate"));
             for (JsonObject m : members(db, req)) {
-                n += Db.inRange(Db.s(m, "z_create_tm"), req.get("startDate"), req.get("endDate")) ? 1 : 0;
+                n += Db.inRange(Db.s(m, "z_create_tm"), range[0], range[1]) ? 1 : 0;
             }
             JsonObject info = new JsonObject();
             info.addProperty("add_member", String.valueOf(n));
@@ -85,8 +88,9 @@ class MembersRoutes implements Backend.Routes {
         });
         r.post("ElectronicControl/countMemberSaleTimes", req -> {
             Map<String, Integer> times = new HashMap<>();
+            String[] range = range(req.get("startDate"), req.get("endDate"));
             for (JsonObject s : memberSales(db, req)) {
-                if (Db.inRange(Db.s(s, "z_create_tm"), req.get("startDate"), req.get("endDate"))) {
+                if (Db.inRange(Db.s(s, "z_create_tm"), range[0], range[1])) {
                     times.merge(Db.s(s, "z_customer"), 1, Integer::sum);
                 }
             }
@@ -106,8 +110,10 @@ class MembersRoutes implements Backend.Routes {
         });
         r.post("ElectronicControl/countMemberActive", req -> {
             boolean monthly = !req.get("startMonth").isEmpty();
-            String from = monthly ? req.get("startMonth") : req.get("startDate");
-            String to = monthly ? req.get("endMonth") : req.get("endDate");
+            String[] range = monthly ? range(req.get("startMonth"), req.get("endMonth"))
+                    : range(req.get("startDate"), req.get("endDate"));
+            String from = range[0];
+            String to = range[1];
             if (from.isEmpty() || to.isEmpty()) {
                 throw new Reply.Bad("请选择时间");
             }
@@ -189,7 +195,12 @@ class MembersRoutes implements Backend.Routes {
         return rows;
     }
 
-    /** Every day or month from..to (empty when from is after to). */
+    /** The two dates of a range, earlier first (the app sends its first range end first). */
+    private static String[] range(String a, String b) {
+        return !a.isEmpty() && !b.isEmpty() && a.compareTo(b) > 0 ? new String[]{b, a} : new String[]{a, b};
+    }
+
+    /** Every day or month from..to. */
     private static List<String> span(String from, String to, String pattern) {
         SimpleDateFormat f = new SimpleDateFormat(pattern);
         List<String> out = new ArrayList<>();
