@@ -459,6 +459,14 @@ public interface HttpService {
     @POST("ElectronicControl/updateStoreInfo")
     Observable<BaseInfoNewEntity> updateStoreInfo(@Field("data") String json);
 
+    @FormUrlEncoded
+    @POST("ElectronicControl/queryAllStore")
+    Observable<BaseInfoNewEntity> queryAllStore(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("ElectronicControl/queryUserLoginLogger")
+    Observable<BaseInfoNewEntity> queryUserLoginLogger(@Field("data") String json);
+
     /**
      * Plain POST with an empty body, for the same reason as queryLogisticsName.
      */
