@@ -1,0 +1,112 @@
+package com.ixrilia.electronic_module.fourth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixrilia.electronic_module.R;
+import com.ixrilia.electronic_module.fourth.goods.GoodSearchActivity;
+import com.ixrilia.electronic_module.fourth.storeList.LoginLoggerActivity;
+import com.ixrilia.electronic_module.fourth.storeList.StoreListActivity;
+import com.ixrilia.electronic_module.fourth.user.UserSearchActivity;
+import com.ixrilia.server.Db;
+import com.ixrilia.testing.BackendRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.ixrilia.testing.BackendRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18 goods list, J19 store list and login log, J20 user search: each screen started as the menu (or manifest) starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class StoresTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** The texts of the list's rows, one string per row. */
+    static List<String> rows(Activity a) {
+        RecyclerView list = a.findViewById(R.id.thumbnailRecyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder b = new StringBuilder();
+            texts(list.getChildAt(i), b);
+            out.add(b.toString().trim());
+        }
+        return out;
+    }
+
+    static void texts(View v, StringBuilder b) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            b.append(((TextView) v).getText()).append(' ');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), b);
+            }
+        }
+    }
+
+    static int count(Activity a) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(R.id.thumbnailRecyclerview)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void goodsListShowsTheOrganisationsGoods() {
+        GoodSearchActivity a = start(GoodSearchActivity.class, new Intent());
+        List<JsonObject> goods = backend.server.db.where("goods", "z_org_id", "100002");
+        await(() -> count(a) == goods.size());
+        List<String> expected = new ArrayList<>();
+        for (JsonObject g : goods) {
+            expected.add(Db.s(g, "z_goods_nm") + " " + Db.s(g, "z_price") + "元/" + Db.s(g, "z_unit_nm"));
+        }
+        assertEquals(expected, rows(a));
+    }
+
+    @Test
+    public void storeListOpensAStoresLoginLog() {
+        StoreListActivity a = start(StoreListActivity.class, new Intent());
+        await(() -> count(a) == 2);
+        String first = rows(a).get(0);
+        assertTrue(first, first.startsWith("一号店 电话：13800000001 管理员：王经理 地址：文三路100号 最近登录：王经理 "));
+
+        RecyclerView list = a.findViewById(R.id.thumbnailRecyclerview);
+        list.getChildAt(0).findViewById(R.id.bt_log).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("1001", next.getStringExtra("z_store_id"));
+        LoginLoggerActivity log = start(LoginLoggerActivity.class, next);
+        // the last 30 days of store 1001: the android and scale logins, newest first (the iOS one is 40 days old)
+        await(() -> count(log) == 2);
+        List<String> shown = rows(log);
+        assertEquals("王经理 " + Db.date(-1) + " 08:30:00 1.0", shown.get(0));
+        assertEquals("王经理 " + Db.date(-5) + " 07:55:00 2.3", shown.get(1));
+    }
+
+    @Test
+    public void userSearchOpensWithTheEmptyListItsPresenterLeaves() {
+        UserSearchActivity a = start(UserSearchActivity.class, new Intent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, count(a));
+        assertTrue(!a.isFinishing());
+    }
+}
