@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.fourth.goods.GoodSearchActivity;
@@ -66,7 +67,7 @@ public class StoresTest {
 
     static int count(Activity a) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(R.id.thumbnailRecyclerview)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
+        return adapter == null ? 0 : ((BaseQuickAdapter<?, ?>) adapter).getData().size();
     }
 
     @Test

@@ -142,6 +142,7 @@ public class StockAddActivity extends ListActivity<GoodSearchEntity,
         adapter.setEnableLoadMore(false);
         adapter.isFirstOnly(true);
         swipeRefreshLayout.setEnabled(false);
+        adapter.setNewData(dataList);
     }
 
     @Override
