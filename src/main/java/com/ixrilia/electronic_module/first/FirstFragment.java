@@ -270,6 +270,7 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
         iv_money = view2.findViewById(R.id.iv_money);
         tv_order = view2.findViewById(R.id.tv_order);
         click_more = view2.findViewById(R.id.click_more);
+        adapter.addHeaderView(view1);
         adapter.addHeaderView(view2);    //第二个头部
     }
 
@@ -466,10 +467,11 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
             @Override
             public void onDateResult(String date, View v) {
                 searchTime = date;
-                // The date string is read at fixed positions: the character at index 6 is taken as
-                // the month and everything from index 8 as the day. A shorter string makes
+                startDate = endDate = date;
+                // The date string is read at fixed positions: the month at index 5-6 (leading zero
+                // dropped) and everything from index 8 as the day. A shorter string makes
                 // substring throw.
-                String substring = date.substring(6, 7);
+                String substring = String.valueOf(Integer.parseInt(date.substring(5, 7)));
                 String afstring = substring + "月" + date.substring(8) + "日";
                 tvDate.setText(afstring);
                 showLoading();
