@@ -1,0 +1,205 @@
+package com.ixrilia.electronic_module.first;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.ixrilia.base_lib.method.Func;
+import com.ixrilia.electronic_module.R;
+import com.ixrilia.electronic_module.fourth.report.WebViewActivity;
+import com.ixrilia.server.Db;
+import com.ixrilia.testing.BackendRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static com.ixrilia.testing.BackendRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5 sales journal and J6 sales summary of the home tab, after a real login against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstFragmentTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private FirstHost host;
+
+    @Test
+    public void salesJournalFollowsStoreAndDate() {
+        start();
+        assertEquals(saleNos(Db.today(), ""), shownSaleNos());
+        assertEquals("退款：16.0元", rowText(0, R.id.tv_total_money));     // today's newest sale is the return
+
+        click(R.id.tv_shop);
+        DialogFragment stores = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("selectdialog1");
+        RecyclerView list = stores.getView().findViewById(R.id.thumbnailRecyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView box = list.getChildAt(i).findViewById(R.id.cb_goods);
+            if (box.getText().toString().equals("一号店")) box.performClick();
+        }
+        stores.getView().findViewById(R.id.btn_confirm).performClick();
+        await(() -> shownSaleNos().equals(saleNos(Db.today(), "1001")));
+
+        pickDate(-1);
+        await(() -> shownSaleNos().equals(saleNos(Db.date(-1), "1001")));
+        list().findViewHolderForAdapterPosition(adapter().getHeaderLayoutCount()).itemView.performClick();
+        assertEquals("排骨", rowText(1, R.id.tv_goods_nm));                  // the sale opens to its goods lines
+
+        pickDate(1);
+        assertEquals("选择时间不能大于当前日期", BackendRule.toast());
+    }
+
+    @Test
+    public void salesSummaryTotalsChartAndReport() {
+        start();
+        await(() -> !text(R.id.tv_order).isEmpty());
+        double money = 0;
+        for (JsonObject s : backend.server.db.table("sales")) {
+            if (Db.s(s, "z_create_tm").startsWith(Db.today())) money += (Db.s(s, "z_back").equals("1") ? -1 : 1) * Db.d(s, "z_total_money");
+        }
+        assertEquals(String.valueOf(saleNos(Db.today(), "").size()), text(R.id.tv_order));
+        assertEquals(Db.money(money), text(R.id.iv_money));
+        assertEquals(5, ((com.github.mikephil.charting.charts.BarChart) host.findViewById(R.id.chart)).getData().getDataSets().get(0).getEntries().size());
+
+        click(R.id.click_more);
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("tagtag") != null);
+        DialogFragment gather = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("tagtag");
+        assertEquals("合计:" + Db.money(money) + "-" + text(R.id.tv_weight) + "-" + text(R.id.tv_order),
+                ((TextView) gather.getView().findViewById(R.id.tv_hj)).getText().toString());
+        gather.dismiss();
+
+        click(R.id.iv_money);
+        Intent report = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
+        String url = report.getStringExtra("url");
+        assertTrue(url, url.contains("formlet=md/M_sale_fx_app.frm") && url.contains("p_store_id=1001,1002")
+                && url.contains("session=" + Func.getsInfo().getInfo().getToken()));
+
+        pickDate(-3);                                                           // a day without sales
+        await(() -> "该日期暂无销售记录!".equals(BackendRule.toast()));
+    }
+
+    @Test
+    public void updateCheckOffersTheNewerVersion() {
+        JsonObject row = backend.server.db.table("update_info").get(0);
+        row.addProperty("z_android_ver", "2");
+        row.addProperty("z_android_vername", "1.1");
+        row.addProperty("z_content_app", "修复已知问题");
+        start();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新版本 1.1\n修复已知问题", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> true);
+        Intent download = shadowOf(host).getNextStartedActivity();
+        assertEquals(Db.s(row, "z_android_url"), download.getDataString());
+    }
+
+    private void start() {
+        host = Robolectric.buildActivity(FirstHost.class).setup().get();
+        await(() -> !shownSaleNos().isEmpty() && !((SwipeRefreshLayout) host.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    /** "单号：" + the last 6 characters of the seeded sales of that day and store, newest first. */
+    private List<String> saleNos(String day, String store) {
+        List<JsonObject> rows = new ArrayList<>(backend.server.db.table("sales"));
+        rows.sort((a, b) -> Db.s(b, "z_create_tm").compareTo(Db.s(a, "z_create_tm")));
+        List<String> out = new ArrayList<>();
+        for (JsonObject s : rows) {
+            String no = Db.s(s, "z_goods_no");
+            if (Db.s(s, "z_create_tm").startsWith(day) && (store.isEmpty() || Db.s(s, "z_store_id").equals(store))) {
+                out.add("单号：" + no.substring(Math.max(0, no.length() - 6)));
+            }
+        }
+        return out;
+    }
+
+    private List<String> shownSaleNos() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter().getData().size(); i++) {
+            if (adapter().getItemViewType(i + adapter().getHeaderLayoutCount()) == QuickExpandableAdapter.TYPE_LEVEL_0) {
+                out.add(rowText(i, R.id.tv_sale_no));
+            }
+        }
+        return out;
+    }
+
+    /** The text the list shows in row i (after the headers) for view id. */
+    private String rowText(int i, int id) {
+        int pos = i + adapter().getHeaderLayoutCount();
+        RecyclerView.ViewHolder holder = adapter().createViewHolder(list(), adapter().getItemViewType(pos));
+        adapter().bindViewHolder(holder, pos);
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the date picker, turns its wheels to today plus offset days and confirms. */
+    private void pickDate(int offsetDays) {
+        click(R.id.tv_date);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, offsetDays);
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels, NumberPicker.class);
+        wheels.get(0).setValue(c.get(Calendar.YEAR));
+        wheels.get(1).setValue(c.get(Calendar.MONTH) + 1);
+        wheels.get(2).setMaxValue(31);
+        wheels.get(2).setValue(c.get(Calendar.DAY_OF_MONTH));
+        List<TextView> texts = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts, TextView.class);
+        for (TextView t : texts) {
+            if (t.getText().toString().equals("确定")) t.performClick();
+        }
+        BackendRule.await(() -> true);
+    }
+
+    private static <T> void collect(View v, List<T> out, Class<T> type) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, type);
+        }
+    }
+
+    private BaseQuickAdapter adapter() {
+        return (BaseQuickAdapter) list().getAdapter();
+    }
+
+    private RecyclerView list() {
+        return host.findViewById(R.id.thumbnailRecyclerview);
+    }
+
+    private View headerView(int id) {
+        list().scrollToPosition(0);
+        await(() -> host.findViewById(id) != null);
+        return host.findViewById(id);
+    }
+
+    private void click(int id) {
+        headerView(id).performClick();
+        await(() -> true);
+    }
+
+    private String text(int id) {
+        return ((TextView) headerView(id)).getText().toString();
+    }
+}
