@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the online mall's orders (issue 8). Works on the
- * "mall_orders" table of seed.json and on seed-mall.json's "logistics" (courier companies),
- * "store_users" (a store's couriers), "mall_merchants" (a store that is a platform merchant; any
+ * "mall_orders" table of seed.json, the "store_users" (couriers) of seed-goods.json and on
+ * seed-mall.json's "logistics" (courier companies), "mall_merchants" (a store that is a platform merchant; any
  * other store is a plain one) and "pay_qrcodes" (collection codes handed out). Order totals,
  * per-day and per-month series and per-status counts are computed from the orders of the store
  * sent; status changes follow the order flow the app offers. The payer's wallet is not rebuilt:
@@ -106,10 +106,6 @@ class MallRoutes implements Backend.Routes {
         r.post("MarketControl/Orders/updateScOrderStatus", status);
         r.post("MarketControl/Orders/updateOrders", status);
         r.post("MarketControl/queryLogisticsName", req -> Reply.ok().infos(db.table("logistics")));
-        r.post("MarketControl/Orders/queryAllStoreUsers", req -> {
-            String store = req.get("storeId", req.get("shopId", deptid(db, req)));
-            return Reply.ok().info(Db.page(db.where("store_users", "storeId", store), req));
-        });
         r.post("MarketControl/Orders/countOrderNumOrMoney", req -> {
             double amount = 0;
             int count = 0;
