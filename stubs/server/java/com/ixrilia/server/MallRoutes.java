@@ -96,7 +96,7 @@ class MallRoutes implements Backend.Routes {
                     o.addProperty("sj_dm_name", Db.s(courier, "z_name"));
                     o.addProperty("sj_dm_mobile", Db.s(courier, "z_mobiletel"));
                 }
-                if (to.equals("1") && Arrays.asList("5", "6").contains(Db.s(o, "paytype")) && Db.s(o, "z_delivery_pay_type").isEmpty()) {
+                if (to.equals("1") && Arrays.asList("5", "6").contains(Db.s(o, "paytype"))) {
                     o.addProperty("z_delivery_pay_type", "0");
                 }
                 o.addProperty("status", to);
