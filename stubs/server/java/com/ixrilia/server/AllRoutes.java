@@ -13,7 +13,8 @@ final class AllRoutes {
             new AuthRoutes(),
             new UpdateRoutes(),
             new MallRoutes(),
-            new GoodsRoutes()
+            new GoodsRoutes(),
+            new MembersRoutes()
     );
 
     private AllRoutes() {
