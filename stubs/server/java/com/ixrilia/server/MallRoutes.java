@@ -3,7 +3,7 @@
  * "mall_orders" table of seed.json, the "store_users" (couriers) of seed-goods.json and on
  * seed-mall.json's "logistics" (courier companies), "mall_merchants" (a store that is a platform merchant; any
  * other store is a plain one) and "pay_qrcodes" (collection codes handed out). Order totals,
- * per-day and per-month series and per-status counts are computed from the orders of the store
+ * per-day and per-month series and per-status counts (statuses that have orders) are computed from the orders of the store
  * sent; status changes follow the order flow the app offers. The payer's wallet is not rebuilt:
  * a collection code stays unpaid until its "paid" field is set to "1" in the table (only tests do).
  */
@@ -48,10 +48,13 @@ class MallRoutes implements Backend.Routes {
             info.addProperty("orig_usersname", merchant == null ? "" : Db.s(merchant, "orig_usersname"));
             List<JsonObject> counts = new ArrayList<>();
             for (int status = 1; status <= 10; status++) {
-                JsonObject c = new JsonObject();
-                c.addProperty("statusX", String.valueOf(status));
-                c.addProperty("number", String.valueOf(orders(db, shop, String.valueOf(status)).size()));
-                counts.add(c);
+                int n = orders(db, shop, String.valueOf(status)).size();
+                if (n > 0) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("statusX", String.valueOf(status));
+                    c.addProperty("number", String.valueOf(n));
+                    counts.add(c);
+                }
             }
             info.add("orderNumberByStatus", Reply.GSON.toJsonTree(counts));
             return Reply.ok().info(info);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -88,6 +90,32 @@ public class OrderJobsTest {
         return true;
     }
 
+    /** Sets the year wheel of a PickerView date dialog yearsBack before this year and confirms. */
+    private static void pickYear(Dialog picker, int yearsBack) {
+        List<View> views = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), views);
+        for (View v : views) {
+            if (v instanceof NumberPicker) {
+                ((NumberPicker) v).setValue(((NumberPicker) v).getValue() - yearsBack);
+                break;
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                click(v);
+            }
+        }
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     private JsonObject order(String orderno) {
         return backend.server.db.find("mall_orders", "orderno", orderno);
     }
@@ -143,6 +171,20 @@ public class OrderJobsTest {
         assertEquals("4", Db.s(shipped, "status"));
         assertEquals(company, Db.s(shipped, "express"));
         assertEquals("SF2024001", Db.s(shipped, "expressno"));
+    }
+
+    @Test
+    public void endDateBeforeTheStartDateIsRefused() {
+        OrderListActivity a = list("待接单", "");
+        click(a.findViewById(R.id.iv_torch));
+        Dialog range = ShadowDialog.getLatestDialog();
+        click(range.findViewById(R.id.tv_start));
+        pickYear(ShadowDialog.getLatestDialog(), 0);
+        click(range.findViewById(R.id.tv_end));
+        pickYear(ShadowDialog.getLatestDialog(), 1);
+        assertEquals("开始日期不能小于结束日期", toast());
+        assertEquals(Db.today(), ((TextView) range.findViewById(R.id.tv_start)).getText().toString());
+        assertEquals("", ((TextView) range.findViewById(R.id.tv_end)).getText().toString());
     }
 
     @Test
