@@ -12,6 +12,8 @@ final class AllRoutes {
     static final List<Backend.Routes> ALL = Arrays.asList(
             new AuthRoutes(),
             new UpdateRoutes(),
+            new MallRoutes(),
+            new GoodsRoutes(),
             new InvoicesRoutes()
     );
 
