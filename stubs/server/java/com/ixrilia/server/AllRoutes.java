@@ -12,6 +12,7 @@ final class AllRoutes {
     static final List<Backend.Routes> ALL = Arrays.asList(
             new AuthRoutes(),
             new UpdateRoutes(),
+            new MembersRoutes(),
             new MallRoutes(),
             new GoodsRoutes(),
             new InvoicesRoutes()
