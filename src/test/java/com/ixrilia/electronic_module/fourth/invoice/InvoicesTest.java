@@ -82,7 +82,7 @@ public class InvoicesTest {
         menu.findViewById(R.id.rv_sms).performClick();
         InvoiceOrderActivity orders = start(InvoiceOrderActivity.class, shadowOf(menu).getNextStartedActivity());
         await(() -> data(orders).size() == 2); // O101 可开票 and O102 已退回: this year's SMS orders in states 0 and 3
-        assertTrue(texts(row(orders, "流水号：O101")).contains("可开票|50.00元"));
+        assertTrue(texts(row(orders, "流水号：O101")).matches(".*\\|可开票\\|.*\\|50.00元\\|"));
         assertTrue(texts(row(orders, "流水号：O102")).contains("已退回"));
 
         orders.findViewById(R.id.rv).performClick();
@@ -143,7 +143,7 @@ public class InvoicesTest {
         BillingHistoryActivity history = start(BillingHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BillingHistoryActivity.class));
         await(() -> data(history).size() == 1); // I201 已开票 (I202 was returned)
-        assertTrue(texts(row(history, "流水号：I201")).contains("已开票|100.00元"));
+        assertTrue(texts(row(history, "流水号：I201")).matches(".*\\|已开票\\|.*\\|100.00元\\|"));
 
         InvoiceDetailsActivity detail = start(InvoiceDetailsActivity.class, open(history, "流水号：I201"));
         assertEquals("已开票", text(detail, R.id.tv_status));
