@@ -19,6 +19,7 @@ final class AllRoutes {
         ALL.add(new StoresRoutes());
         ALL.add(new HomeRoutes());
         ALL.add(new MallRoutes());
+        ALL.add(new InvoicesRoutes());
     }
 
     private AllRoutes() {
