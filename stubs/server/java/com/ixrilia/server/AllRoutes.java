@@ -11,7 +11,8 @@ final class AllRoutes {
 
     static final List<Backend.Routes> ALL = Arrays.asList(
             new AuthRoutes(),
-            new UpdateRoutes()
+            new UpdateRoutes(),
+            new SmsRoutes()
     );
 
     private AllRoutes() {

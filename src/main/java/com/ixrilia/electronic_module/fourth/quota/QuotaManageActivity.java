@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -24,6 +25,7 @@ import com.ixrilia.base_lib.base.BaseActivity;
 import com.ixrilia.base_lib.method.Func;
 import com.ixrilia.base_lib.mvpframework.factory.CreatePresenter;
 import com.ixrilia.base_lib.retrofit.BaseInfoNewEntity;
+import com.ixrilia.electronic_module.Constants;
 import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.entity.AddValuedownOrderEntity;
 import com.ixrilia.electronic_module.entity.AddValuedownOrderResultBean;
@@ -133,8 +135,8 @@ public class QuotaManageActivity extends BaseActivity<QuotaView, QuotaPresenter>
 
         // mWxApi must be created and registered here before wxAddValuedownOrder calls sendReq on
         // it.
-        mWxApi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
-        mWxApi.registerApp("YOUR_WX_APP_ID");
+        mWxApi = WXAPIFactory.createWXAPI(context, Constants.APP_ID, true);
+        mWxApi.registerApp(Constants.APP_ID);
 
     }
 
@@ -372,8 +374,7 @@ public class QuotaManageActivity extends BaseActivity<QuotaView, QuotaPresenter>
         req.packageValue = orderBean.getPackpage();
         req.sign = orderBean.getSign();
         req.extData = "额外信息"; // optional
-        // The payment outcome arrives later as a WXPayEvent in onWXPay, and only while this
-        // activity is registered on EventBus.
+        // The payment outcome arrives later as a WXPayEvent in onWXPay.
         mWxApi.sendReq(req);
     }
 
@@ -438,16 +439,16 @@ public class QuotaManageActivity extends BaseActivity<QuotaView, QuotaPresenter>
 
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The subscriber is registered only between onStart and onStop. A non-sticky WXPayEvent
-        // posted while stopped is not delivered here.
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered for the whole life of the screen, so a WXPayEvent posted while WeChat is in
+        // front (this screen stopped) is still delivered.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
