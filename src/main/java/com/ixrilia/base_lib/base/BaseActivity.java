@@ -40,6 +40,7 @@ public abstract class BaseActivity<V extends BaseView, P extends MvpPresenter<V>
     protected TextView tvToolbarTitle, tvToolbarRight, tvToolbarRealRight;
     protected ImageView imgSearch, imgAdd, imgDel;
     protected RadioGroup rgToolbar;
+    protected final String TAG = getClass().getSimpleName();
 
     @Override
     @SuppressWarnings("unchecked")
