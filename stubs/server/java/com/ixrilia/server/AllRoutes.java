@@ -4,16 +4,20 @@
  */
 package com.ixrilia.server;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
 final class AllRoutes {
 
-    static final List<Backend.Routes> ALL = Arrays.asList(
-            new AuthRoutes(),
-            new UpdateRoutes(),
-            new SmsRoutes()
-    );
+    static final List<Backend.Routes> ALL = new ArrayList<>();
+
+    static {
+        ALL.add(new AuthRoutes());
+        ALL.add(new UpdateRoutes());
+        ALL.add(new MembersRoutes());
+        ALL.add(new GoodsRoutes());
+        ALL.add(new SmsRoutes());
+    }
 
     private AllRoutes() {
     }
