@@ -16,6 +16,7 @@ final class AllRoutes {
         ALL.add(new UpdateRoutes());
         ALL.add(new MembersRoutes());
         ALL.add(new GoodsRoutes());
+        ALL.add(new StoresRoutes());
         ALL.add(new SmsRoutes());
     }
 
