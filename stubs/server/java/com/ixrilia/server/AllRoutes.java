@@ -17,6 +17,7 @@ final class AllRoutes {
         ALL.add(new MembersRoutes());
         ALL.add(new GoodsRoutes());
         ALL.add(new StoresRoutes());
+        ALL.add(new HomeRoutes());
         ALL.add(new SmsRoutes());
     }
 
