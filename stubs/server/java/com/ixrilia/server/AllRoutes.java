@@ -20,6 +20,7 @@ final class AllRoutes {
         ALL.add(new HomeRoutes());
         ALL.add(new MallRoutes());
         ALL.add(new InvoicesRoutes());
+        ALL.add(new SmsRoutes());
     }
 
     private AllRoutes() {
