@@ -21,6 +21,7 @@ final class AllRoutes {
         ALL.add(new MallRoutes());
         ALL.add(new InvoicesRoutes());
         ALL.add(new SmsRoutes());
+        ALL.add(new RankingsRoutes());
     }
 
     private AllRoutes() {
