@@ -15,10 +15,10 @@ final class AllRoutes {
         ALL.add(new AuthRoutes());
         ALL.add(new UpdateRoutes());
         ALL.add(new MembersRoutes());
+        ALL.add(new MallRoutes());
         ALL.add(new GoodsRoutes());
         ALL.add(new StoresRoutes());
         ALL.add(new HomeRoutes());
-        ALL.add(new MallRoutes());
         ALL.add(new InvoicesRoutes());
         ALL.add(new SmsRoutes());
         ALL.add(new RankingsRoutes());
