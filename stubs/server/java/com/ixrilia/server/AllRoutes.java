@@ -18,6 +18,7 @@ final class AllRoutes {
         ALL.add(new GoodsRoutes());
         ALL.add(new StoresRoutes());
         ALL.add(new HomeRoutes());
+        ALL.add(new TransfersRoutes());
     }
 
     private AllRoutes() {

@@ -467,6 +467,14 @@ public interface HttpService {
     @POST("ElectronicControl/queryUserLoginLogger")
     Observable<BaseInfoNewEntity> queryUserLoginLogger(@Field("data") String json);
 
+    @FormUrlEncoded
+    @POST("ElectronicControl/querySummaryGroupByType")
+    Observable<InventoryEntity> querySummaryGroupByType(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("ElectronicControl/querySummaryByType")
+    Observable<InventoryDetailsEntity> querySummaryByType(@FieldMap Map<String, String> map);
+
     /**
      * Plain POST with an empty body, for the same reason as queryLogisticsName.
      */

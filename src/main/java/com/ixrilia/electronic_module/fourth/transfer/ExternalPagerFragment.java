@@ -18,7 +18,7 @@ import com.ixrilia.electronic_module.entity.DateEvent;
 import com.ixrilia.electronic_module.entity.DeliverSearchEntity;
 import com.ixrilia.electronic_module.entity.Event;
 import com.ixrilia.electronic_module.entity.GoodSearchEntity;
-import com.ixrilia.electronic_module.fourth.transfer.deliver.DeliverAddActivity;
+import com.ixrilia.electronic_module.fourth.transfer.deliver.ExternalDeliverAddActivity;
 import com.ixrilia.electronic_module.mvpcontact.V;
 import com.ixrilia.electronic_module.utils.StrUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -140,14 +140,14 @@ public class ExternalPagerFragment extends ListFragment<V.SaveView, ExternalPage
                     @Override
                     public void onClick(View v) {
                         // Confirm: zFrom and zDispatching_no are set before GetSearchMap(), so
-                        // request 5 carries this transfer's number. Only zFrom is reset
-                        // afterwards, in referDeliver.
+                        // request 5 carries this transfer's number. Both are reset afterwards, in
+                        // referDeliver.
                         if (type == 0) {
                             zFrom = item.getZ_from() + "";
                             zDispatching_no = item.getZ_dispatching_no();
                             getPresenter().onStart(GetSearchMap(), 5);
                         } else if (type == 1) {
-                            Intent intent = new Intent(context, DeliverAddActivity.class);
+                            Intent intent = new Intent(context, ExternalDeliverAddActivity.class);
                             intent.putExtra("entity", item);
                             intent.putExtra("TYPE", type);
                             startActivity(intent);
@@ -263,8 +263,10 @@ public class ExternalPagerFragment extends ListFragment<V.SaveView, ExternalPage
         String message = entity.getMessage();
         ToastUtils.showShort(TextUtils.isEmpty(message) ? "提交成功！" : message);
         showLoading();
-        // zFrom is cleared after a confirm, then the list reloads with the current filters.
+        // zFrom and zDispatching_no are cleared after a confirm, then the list reloads with the
+        // current filters.
         zFrom = "";
+        zDispatching_no = "";
         getPresenter().refresh(GetSearchMap(), 1);
     }
 

@@ -97,6 +97,12 @@ public class ExternalTransferActivity extends BaseActivity {
 
     @Override
     protected void addEvent() {
+        setAddBtnOnclickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setAddClass();
+            }
+        });
         setSearchBtnOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

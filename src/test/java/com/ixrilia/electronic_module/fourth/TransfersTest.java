@@ -1,0 +1,184 @@
+package com.ixrilia.electronic_module.fourth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.ixrilia.electronic_module.Constants;
+import com.ixrilia.electronic_module.R;
+import com.ixrilia.electronic_module.first.FirstHost;
+import com.ixrilia.electronic_module.fourth.transfer.ExternalPagerFragment;
+import com.ixrilia.electronic_module.fourth.transfer.PagerFragment;
+import com.ixrilia.electronic_module.fourth.transfer.deliver.DeliverAddActivity;
+import com.ixrilia.electronic_module.fourth.transfer.deliver.ExternalDeliverAddActivity;
+import com.ixrilia.electronic_module.view.OneItemTextView;
+import com.ixrilia.server.Db;
+import com.ixrilia.testing.BackendRule;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.ixrilia.electronic_module.fourth.ShopStockTest.type;
+import static com.ixrilia.electronic_module.fourth.StoresTest.count;
+import static com.ixrilia.electronic_module.fourth.StoresTest.rows;
+import static com.ixrilia.electronic_module.fourth.StoresTest.start;
+import static com.ixrilia.testing.BackendRule.await;
+import static com.ixrilia.testing.BackendRule.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J26 internal and J27 external transfers, after a real login as the manager (admin, whose own side is the organisation). */
+@RunWith(RobolectricTestRunner.class)
+public class TransfersTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** Test-only stand-in for TransferTActivity / ExternalTransferActivity (they wait for SearchDialog): one tab page of the given TYPE. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            int type = getIntent().getIntExtra("TYPE", 0);
+            Fragment page = getIntent().getBooleanExtra("external", false) ? ExternalPagerFragment.newInstance(type) : PagerFragment.newInstance(type);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        }
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** The pages unregister from EventBus when destroyed, so no later test's event reaches them. */
+    @After
+    public void destroy() {
+        for (ActivityController<?> c : started) {
+            c.destroy();
+        }
+    }
+
+    private Host tab(boolean external, int type) {
+        ActivityController<Host> c = Robolectric.buildActivity(Host.class, new Intent().putExtra("TYPE", type).putExtra("external", external)).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** The home tab loads the store and goods lists that the transfer form picks from (Constants.shopList / goodsList). */
+    private void homeTab() {
+        ActivityController<FirstHost> c = Robolectric.buildActivity(FirstHost.class).setup();
+        started.add(c);
+        await(() -> Constants.shopList.size() == 2 && Constants.goodsList.size() == 5);
+    }
+
+    private static View row(Activity a, int i) {
+        rows(a);
+        return ((RecyclerView) a.findViewById(R.id.thumbnailRecyclerview)).getChildAt(i);
+    }
+
+    /** Opens a picker by clicking the row, turns its wheel to the index and confirms. */
+    private static void pick(View field, int index) {
+        field.performClick();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(root, NumberPicker.class).get(0).setValue(index);
+        for (TextView t : find(root, TextView.class)) {
+            if (t.getText().toString().equals("确定")) t.performClick();
+        }
+    }
+
+    private static <T> List<T> find(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** Fills the form's first goods row (goods at index, quantity) and the receiving store at index. */
+    private static void fill(Activity form, int store, int goods, String num) {
+        pick(form.findViewById(R.id.oneitem_shop), store);
+        View line = ((RecyclerView) form.findViewById(R.id.thumbnailRecyclerview)).getChildAt(0);
+        pick(line.findViewById(R.id.item_goods), goods);
+        type(line, R.id.item_num, num);
+    }
+
+    @Test
+    public void incomingTransferIsConfirmed() {
+        Host in = tab(false, 0);
+        String db1 = "二号店->一号店 未确认 五花肉   5公斤 ￥：140.00\n牛腱子   2公斤 ￥：140.00 金额：￥280.00 " + Db.date(-1) + " 确认";
+        await(() -> count(in) == 2 && rows(in).get(0).equals(db1));
+        assertEquals("一号店->二号店 已确认 里脊肉   3公斤 ￥：99.00 金额：￥99.00 " + Db.date(-2), rows(in).get(1));
+
+        row(in, 0).findViewById(R.id.btn_update).performClick();
+        await(() -> rows(in).get(0).startsWith("二号店->一号店 已确认"));
+        assertEquals("确认成功", toast());
+        assertEquals("已确认", Db.s(backend.server.db.find("dispatchings", "z_dispatching_no", "DB0001"), "z_status"));
+    }
+
+    @Test
+    public void outgoingTransferIsAddedEditedAndDeleted() {
+        homeTab();
+        Host out = tab(false, 1);
+        await(() -> count(out) == 2);                            // both stores of the manager send
+        // TransferTActivity's add button on the 出库 tab
+        DeliverAddActivity add = start(DeliverAddActivity.class, new Intent().putExtra("TYPE", 1));
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("必填项不能为空", toast());
+        fill(add, 0, 0, "2.5");                                   // 一号店, 五花肉 at 28.00
+        add.findViewById(R.id.btn_save).performClick();
+        await(add::isFinishing);
+        assertEquals("新增成功", toast());
+        String added = "鲜丰肉业仓储->一号店 未确认 五花肉   2.5公斤 ￥：70.00 金额：￥70.00 " + Db.today() + " 删除 修改";
+        await(() -> count(out) == 3 && rows(out).get(0).equals(added));
+
+        row(out, 0).findViewById(R.id.btn_update).performClick();
+        DeliverAddActivity edit = start(DeliverAddActivity.class, shadowOf(out).getNextStartedActivity());
+        assertEquals("一号店", ((OneItemTextView) edit.findViewById(R.id.oneitem_shop)).getValue());
+        type(((RecyclerView) edit.findViewById(R.id.thumbnailRecyclerview)).getChildAt(0), R.id.item_num, "3");
+        edit.findViewById(R.id.btn_save).performClick();
+        await(edit::isFinishing);
+        assertEquals("修改成功", toast());
+        await(() -> rows(out).get(0).contains("金额：￥84.00"));
+
+        row(out, 0).findViewById(R.id.btn_delete).performClick();
+        await(() -> count(out) == 2);
+        assertEquals("删除成功", toast());
+        assertEquals(2, backend.server.db.table("dispatchings").size());
+    }
+
+    @Test
+    public void externalTransferIsAddedThenConfirmed() {
+        homeTab();
+        Host in = tab(true, 0);
+        await(() -> count(in) == 1 && rows(in).get(0).startsWith("二号店->一号店 未确认 排骨   4公斤 ￥：160.00"));
+        // ExternalTransferActivity's add button on the 外部入库 tab: the picked store sends to the manager's own side
+        ExternalDeliverAddActivity add = start(ExternalDeliverAddActivity.class, new Intent().putExtra("TYPE", 0));
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("必填项不能为空", toast());
+        fill(add, 1, 2, "1.5");                                   // 二号店, 牛腱子 at 70.00
+        add.findViewById(R.id.btn_save).performClick();
+        await(add::isFinishing);
+        assertEquals("新增成功", toast());
+        await(() -> count(in) == 2 && rows(in).get(0).equals(
+                "二号店->鲜丰肉业仓储 未确认 牛腱子   1.5公斤 ￥：105.00 金额：￥105.00 " + Db.today() + " 确认"));
+
+        row(in, 0).findViewById(R.id.btn_update).performClick();
+        await(() -> count(in) == 2 && rows(in).get(0).startsWith("二号店->鲜丰肉业仓储 已确认"));
+        assertEquals("确认成功", toast());
+    }
+}
