@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.ixrilia.electronic_module.Constants;
 import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.first.FirstHost;
+import com.ixrilia.electronic_module.fourth.inventory.InventoryDetailsActivity;
+import com.ixrilia.electronic_module.fourth.inventory.InventoryListActivity;
 import com.ixrilia.electronic_module.fourth.transfer.ExternalPagerFragment;
 import com.ixrilia.electronic_module.fourth.transfer.PagerFragment;
 import com.ixrilia.electronic_module.fourth.transfer.deliver.DeliverAddActivity;
@@ -43,7 +46,7 @@ import static com.ixrilia.testing.BackendRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 internal and J27 external transfers, after a real login as the manager (admin, whose own side is the organisation). */
+/** J26 internal and J27 external transfers and J28 stock-take, after a real login as the manager (admin, whose own side is the organisation). */
 @RunWith(RobolectricTestRunner.class)
 public class TransfersTest {
 
@@ -180,5 +183,28 @@ public class TransfersTest {
         row(in, 0).findViewById(R.id.btn_update).performClick();
         await(() -> count(in) == 2 && rows(in).get(0).startsWith("二号店->鲜丰肉业仓储 已确认"));
         assertEquals("确认成功", toast());
+    }
+
+    @Test
+    public void stockTakeSumsTypesAndOpensTheirGoods() {
+        // today's count at 一号店 (kg): 五花肉 16, 里脊肉 11, 排骨 10, 牛腱子 9
+        backend.server.db.table("checks").add(new JsonParser().parse("{z_check_no:'PDT', z_org_id:'100002', z_store_id:'1001', z_date:'"
+                + Db.today() + "', z_goods_list:[{z_goods_order:'G001', z_num:'16'}, {z_goods_order:'G002', z_num:'11'},"
+                + " {z_goods_order:'G005', z_num:'10'}, {z_goods_order:'G003', z_num:'9'}]}").getAsJsonObject());
+        InventoryListActivity list = start(InventoryListActivity.class, new Intent());
+        await(() -> count(list) == 6);
+        // 猪肉 at 一号店 since its check three days ago (20 + 15 + 12 kg): the confirmed transfer out of 3 kg 里脊肉,
+        // sales of 2.05, 1.10, 0.80 and 1.52 kg; theoretical 38.53 against 37 counted
+        assertEquals("一号店", rows(list).get(0));
+        assertEquals("猪肉(公斤) 47.00 0.00 3.00 5.47 37.00 1.53", rows(list).get(1));
+        assertEquals("牛肉(公斤) 10.00 0.00 0.00 0.86 9.00 0.14", rows(list).get(2));
+        // 二号店 has no check: the confirmed 3 kg in, less 2.65 kg net sales, and no count nor loss
+        assertEquals("二号店 猪肉(公斤) 0.00 3.00 0.00 2.65 0.00 0.00", rows(list).get(3) + " " + rows(list).get(4));
+
+        row(list, 1).performClick();
+        InventoryDetailsActivity details = start(InventoryDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        await(() -> count(details) == 4);
+        assertEquals("一号店--猪肉", ((TextView) details.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        assertEquals("五花肉(公斤) 20.00 0.00 0.00 3.57 16.00 0.43", rows(details).get(0));
     }
 }
