@@ -18,6 +18,9 @@ final class AllRoutes {
         ALL.add(new GoodsRoutes());
         ALL.add(new StoresRoutes());
         ALL.add(new HomeRoutes());
+        ALL.add(new MallRoutes());
+        ALL.add(new InvoicesRoutes());
+        ALL.add(new SmsRoutes());
         ALL.add(new TransfersRoutes());
     }
 
