@@ -160,9 +160,12 @@ public class SmsQuotaTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(early).getResultCode(), null);
         await(() -> "800".equals(Db.s(limit, "z_warning")));
         shadowOf(Looper.getMainLooper()).idle();
-        click(a, R.id.img_add);
-        Activity again = Robolectric.buildActivity(EarlyActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        assertEquals("低于800", text(again, R.id.tv_early_value));
+        // the screen asks the backend again on the result; the warning screen opened after that answer shows it
+        await(() -> {
+            click(a, R.id.img_add);
+            Activity again = Robolectric.buildActivity(EarlyActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+            return "低于800".equals(text(again, R.id.tv_early_value));
+        });
         assertEquals("13912345678", Db.s(limit, "z_warn_phone"));
     }
 
@@ -178,7 +181,8 @@ public class SmsQuotaTest {
         UsageRecordActivity u = start(UsageRecordActivity.class);
         await(() -> !rows(u, R.id.tv_time, R.id.tv_statistics).isEmpty());
         assertEquals(Db.today() + "|" + Db.money(today) + "元", rows(u, R.id.tv_time, R.id.tv_statistics).get(0));
-        assertEquals("合计已用金额：" + Db.money(all) + "元", text(u, R.id.tv_all_money));
+        String total = "合计已用金额：" + Db.money(all) + "元";
+        await(() -> total.equals(text(u, R.id.tv_all_money)));
 
         List<String> sent = new ArrayList<>();
         List<JsonObject> records = db.where("sms_send_records", "z_org_id", "100002");
@@ -190,8 +194,8 @@ public class SmsQuotaTest {
         SendRecordActivity r = start(SendRecordActivity.class);
         await(() -> !rows(r, R.id.tv_send_time, R.id.tv_send).isEmpty());
         assertEquals(sent, rows(r, R.id.tv_send_time, R.id.tv_send));
-        assertEquals("当前查询总条数：" + sent.size(), text(r, R.id.tv_search_num));
-        assertEquals("累计总条数：" + records.size(), text(r, R.id.tv_all_num));
+        await(() -> ("当前查询总条数：" + sent.size()).equals(text(r, R.id.tv_search_num))
+                && ("累计总条数：" + records.size()).equals(text(r, R.id.tv_all_num)));
     }
 
     /** Opens the pay dialog with the screen's button, confirms without a choice, then with the given row. */
