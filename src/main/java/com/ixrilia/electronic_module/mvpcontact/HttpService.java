@@ -461,11 +461,11 @@ public interface HttpService {
 
     @FormUrlEncoded
     @POST("ElectronicControl/queryAllStore")
-    Observable<BaseInfoNewEntity> queryAllStore(@FieldMap Map<String, String> map);
+    Observable<BaseInfoNewEntity<QueryAllStoreBeam>> queryAllStore(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("ElectronicControl/queryUserLoginLogger")
-    Observable<BaseInfoNewEntity> queryUserLoginLogger(@Field("data") String json);
+    Observable<BaseInfoNewEntity<LoginLoggerBean>> queryUserLoginLogger(@Field("data") String json);
 
     /**
      * Plain POST with an empty body, for the same reason as queryLogisticsName.

@@ -11,6 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.fourth.goods.GoodSearchActivity;
+import com.ixrilia.electronic_module.fourth.storeList.LoginLoggerActivity;
+import com.ixrilia.electronic_module.fourth.storeList.StoreListActivity;
 import com.ixrilia.electronic_module.fourth.user.UserSearchActivity;
 import com.ixrilia.server.Db;
 import com.ixrilia.testing.BackendRule;
@@ -80,6 +82,25 @@ public class StoresTest {
             expected.add(Db.s(g, "z_goods_nm") + " " + Db.s(g, "z_price") + "元/" + Db.s(g, "z_unit_nm"));
         }
         assertEquals(expected, rows(a));
+    }
+
+    @Test
+    public void storeListOpensAStoresLoginLog() {
+        StoreListActivity a = start(StoreListActivity.class, new Intent());
+        await(() -> count(a) == 2);
+        String first = rows(a).get(0);
+        assertTrue(first, first.startsWith("一号店 电话：13800000001 管理员：王经理 地址：文三路100号 编辑 最近登录：王经理 " + Db.date(-1)));
+
+        RecyclerView list = a.findViewById(R.id.thumbnailRecyclerview);
+        list.getChildAt(0).findViewById(R.id.bt_log).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("1001", next.getStringExtra("z_store_id"));
+        LoginLoggerActivity log = start(LoginLoggerActivity.class, next);
+        // the last 30 days of store 1001: the android and scale logins, newest first (the iOS one is 40 days old)
+        await(() -> count(log) == 2);
+        List<String> shown = rows(log);
+        assertEquals("王经理 " + Db.date(-1) + " 08:30:00 1.0", shown.get(0));
+        assertEquals("王经理 " + Db.date(-5) + " 07:55:00 2.3", shown.get(1));
     }
 
     @Test
