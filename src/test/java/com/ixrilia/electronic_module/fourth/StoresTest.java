@@ -1,10 +1,13 @@
 package com.ixrilia.electronic_module.fourth;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.fourth.goods.GoodSearchActivity;
 import com.ixrilia.electronic_module.fourth.storeList.LoginLoggerActivity;
+import com.ixrilia.electronic_module.fourth.storeList.StoreInfoctivity;
 import com.ixrilia.electronic_module.fourth.storeList.StoreListActivity;
 import com.ixrilia.electronic_module.fourth.user.UserSearchActivity;
 import com.ixrilia.server.Db;
@@ -23,11 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.ixrilia.testing.BackendRule.await;
+import static com.ixrilia.testing.BackendRule.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +111,56 @@ public class StoresTest {
         List<String> shown = rows(log);
         assertEquals("王经理 " + Db.date(-1) + " 08:30:00 1.0", shown.get(0));
         assertEquals("王经理 " + Db.date(-5) + " 07:55:00 2.3", shown.get(1));
+    }
+
+    @Test
+    public void storeInfoEditSavesPhoneAddressAndHeadImage() throws Exception {
+        StoreListActivity list = start(StoreListActivity.class, new Intent());
+        await(() -> count(list) == 2);
+        ((RecyclerView) list.findViewById(R.id.thumbnailRecyclerview)).getChildAt(0).findViewById(R.id.iv_edit).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+        StoreInfoctivity a = start(StoreInfoctivity.class, edit);
+
+        ((EditText) a.findViewById(R.id.ev_phone)).setText("13911112222");
+        a.findViewById(R.id.rv_address).performClick();
+        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        assertEquals("福建厦门思明区", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
+
+        // the gallery (a device) hands back a picked image whose MediaStore DATA is a file
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        a.findViewById(R.id.rv_head).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择");
+        File photo = File.createTempFile("head", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(a.getContentResolver()).setCursor(new BaseCursor() {
+            public boolean moveToFirst() { return true; }
+            public int getColumnIndex(String column) { return 0; }
+            public String getString(int column) { return photo.getPath(); }
+            public void close() { }
+        });
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery/picked/7")));
+
+        a.findViewById(R.id.bt_save).performClick();
+        await(a::isFinishing);
+        assertEquals("修改成功", toast());
+        JsonObject store = backend.server.db.find("stores", "id_key", "1001");
+        assertEquals("福建 厦门 思明区 13911112222", Db.s(store, "z_province") + " " + Db.s(store, "z_city") + " " + Db.s(store, "z_area") + " " + Db.s(store, "z_tel"));
+        String head = Db.s(store, "z_head_url");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.server.db.files().get(head.substring(head.indexOf("/upload/"))));
+
+        shadowOf(list).receiveResult(edit, shadowOf(a).getResultCode(), null);
+        await(() -> rows(list).get(0).startsWith("一号店 电话：13911112222 "));
+    }
+
+    static void click(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                click(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
     }
 
     @Test
