@@ -22,6 +22,7 @@ final class AllRoutes {
         ALL.add(new SmsRoutes());
         ALL.add(new InvoicesRoutes());
         ALL.add(new RankingsRoutes());
+        ALL.add(new TransfersRoutes());
     }
 
     private AllRoutes() {
