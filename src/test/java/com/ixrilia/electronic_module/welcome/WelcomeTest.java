@@ -1,0 +1,102 @@
+package com.ixrilia.electronic_module.welcome;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixrilia.electronic.base.download.PreferencesService;
+import com.ixrilia.electronic_module.login.LoginActivity;
+import com.ixrilia.testing.BackendRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.ixrilia.testing.BackendRule.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 start-up: the welcome screen's network and version.xml checks against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule().as(null, null);
+
+    @Test
+    public void upToDateOpensLogin() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newerPatchesAreHandedToAndFixAndWelcomeStartsAgain() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        backend.server.db.table("version").get(0).addProperty("apatch", "2");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        Intent again = next();
+        assertEquals(WelcomeActivity.class.getName(), again.getComponent().getClassName());
+        for (String patch : new String[]{"dzcmanager1.apatch", "dzcmanager2.apatch"}) {
+            assertArrayEquals(backend.server.db.files().get("/app/DZC/" + patch),
+                    Files.readAllBytes(new File(welcome.getFilesDir(), "apatch/" + patch).toPath()));
+        }
+        assertEquals("2", new PreferencesService(welcome).getApatch());
+
+        Robolectric.buildActivity(WelcomeActivity.class, again).setup();   // nothing newer now: login
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineShowsTheNoNetworkDialog() {
+        ShadowConnectivityManager network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            network.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        await(() -> true);
+
+        Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("监测到您没有网络"));
+    }
+
+    /** The next screen the app starts (permission requests, which have no component, are passed over). */
+    private static Intent next() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
