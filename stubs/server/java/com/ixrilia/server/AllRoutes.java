@@ -19,8 +19,8 @@ final class AllRoutes {
         ALL.add(new GoodsRoutes());
         ALL.add(new StoresRoutes());
         ALL.add(new HomeRoutes());
-        ALL.add(new InvoicesRoutes());
         ALL.add(new SmsRoutes());
+        ALL.add(new InvoicesRoutes());
         ALL.add(new RankingsRoutes());
         ALL.add(new TransfersRoutes());
     }
