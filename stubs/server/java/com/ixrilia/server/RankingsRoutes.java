@@ -6,14 +6,21 @@
  * more than z_delta (real_delta = sale price - list price). The reviews list the applications of a
  * date range and audit mark (9 pending, 1 approved, 2 rejected), paged; an audit sets the mark of a
  * pending application to 1 or 2. An approved recharge refund takes the refunded and the given money
- * off the member's balance and records it in member_account.
+ * off the member's balance and records it in member_account. querySummary (the app's querySummaryAll)
+ * gives one row per goods and day from z_begin to z_end, summed over the store z_store_id (a comma
+ * list, or every store of the organisation when empty), from TransfersRoutes.movement: the count at
+ * the last check before the day (z_check_yes), that day's confirmed transfers in and out and net
+ * sales, the day's count, the theoretical stock and the loss.
  */
 package com.ixrilia.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +69,49 @@ class RankingsRoutes implements Backend.Routes {
                 page.get(i).addProperty("rn", String.valueOf((req.page() - 1) * req.size() + i + 1));
             }
             return Reply.ok().info(page);
+        });
+        r.post("ElectronicControl/querySummary", req -> {
+            String org = req.need("z_org_id", "机构不能为空");
+            List<String> stores = new ArrayList<>();
+            for (JsonObject s : db.where("stores", "z_org_id", org)) {
+                if (req.get("z_store_id").isEmpty() || Arrays.asList(req.get("z_store_id").split(",")).contains(Db.s(s, "z_store_id"))) {
+                    stores.add(Db.s(s, "z_store_id"));
+                }
+            }
+            LocalDate begin;
+            LocalDate end;
+            try {
+                begin = LocalDate.parse(req.need("z_begin", "请选择日期"));
+                end = LocalDate.parse(req.need("z_end", "请选择日期"));
+            } catch (DateTimeParseException e) {
+                throw new Reply.Bad("日期格式错误");
+            }
+            String[] keys = {"z_check_yes", "z_dispatching", "z_dispatching_out", "z_sale", "z_check_today", "z_t_check", "z_loss"};
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : db.where("goods", "z_org_id", org)) {
+                for (LocalDate day = begin; !day.isAfter(end); day = day.plusDays(1)) {
+                    double[] sum = new double[7];
+                    for (String store : stores) {
+                        double[] m = TransfersRoutes.movement(db, store, Db.s(g, "z_goods_order"), day.toString());
+                        // movement sums since the last check: less the day before's sums, unless that day was counted
+                        double[] before = TransfersRoutes.movement(db, store, Db.s(g, "z_goods_order"), day.minusDays(1).toString());
+                        for (int i = 0; i < 6; i++) {
+                            sum[i] += m[i] - (i >= 1 && i <= 3 && before[6] == 0 ? before[i] : 0);
+                        }
+                        sum[6] += TransfersRoutes.loss(m);
+                    }
+                    JsonObject row = new JsonObject();
+                    for (String k : new String[]{"z_goods_order", "z_goods_nm", "z_unit", "z_unit_nm"}) {
+                        row.addProperty(k, Db.s(g, k));
+                    }
+                    row.addProperty("z_date", day.toString());
+                    for (int i = 0; i < 7; i++) {
+                        row.addProperty(keys[i], Db.money(sum[i]));
+                    }
+                    out.add(row);
+                }
+            }
+            return Reply.ok().info(out);
         });
         r.post("ElectronicControl/querySaleRecordBackApply", req -> Reply.ok().infos(applies(db, req, "sale_back_applies", "z_sale_tm")));
         r.post("ElectronicControl/auditSaleRecordBackApply", req -> audit(db, req, "sale_back_applies"));

@@ -236,7 +236,7 @@ class TransfersRoutes implements Backend.Routes {
      * One goods at one store for day D: {base count, in, out, sold, counted on D, theoretical,
      * 1 when D was counted}.
      */
-    private static double[] movement(Db db, String store, String order, String day) {
+    static double[] movement(Db db, String store, String order, String day) {
         JsonObject last = null;
         JsonObject today = null;
         for (JsonObject c : db.where("checks", "z_store_id", store)) {
@@ -276,7 +276,7 @@ class TransfersRoutes implements Backend.Routes {
     }
 
     /** Theoretical less counted, when the day was counted; 0 otherwise. */
-    private static double loss(double[] m) {
+    static double loss(double[] m) {
         return m[6] > 0 ? m[5] - m[4] : 0;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,20 +17,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixrilia.base_lib.method.Func;
 import com.ixrilia.electronic_module.R;
-import com.ixrilia.electronic_module.entity.DateEvent;
 import com.ixrilia.electronic_module.first.FirstHost;
+import com.ixrilia.electronic_module.fourth.phb.PhbActivity;
 import com.ixrilia.electronic_module.fourth.phb.PhbFragment;
 import com.ixrilia.electronic_module.fourth.refundMoney.RefundActivity;
 import com.ixrilia.electronic_module.fourth.report.FormActivity;
 import com.ixrilia.electronic_module.fourth.report.FormGridActivity;
 import com.ixrilia.electronic_module.fourth.report.WebViewActivity;
 import com.ixrilia.electronic_module.fourth.review.ReviewActivity;
+import com.ixrilia.electronic_module.fourth.sales.SalesAnalyzeActivity;
 import com.ixrilia.electronic_module.fourth.xsyj.XsyjActivity;
 import com.ixrilia.electronic_module.utils.StrUtils;
 import com.ixrilia.server.Db;
 import com.ixrilia.testing.BackendRule;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,16 +59,42 @@ public class RankingsTest {
 
     @Test
     public void rankingsSumTheDaysSalesByStoreAndByGoods() {
-        PhbHost stores = StoresTest.start(PhbHost.class, new Intent().putExtra(PhbFragment.KEY_TYPE, 0));
-        await(() -> column(stores, R.id.tv_md).equals(expected(Db.today(), true, true)));
-        assertEquals(expected(Db.today(), true, false), column(stores, R.id.tv_jg));
-        EventBus.getDefault().post(new DateEvent("phgDate", Db.date(-1)));      // PhbActivity's date search
-        await(() -> column(stores, R.id.tv_md).equals(expected(Db.date(-1), true, true)));
-        assertEquals(expected(Db.date(-1), true, false), column(stores, R.id.tv_jg));
+        PhbActivity a = StoresTest.start(PhbActivity.class, new Intent());
+        await(() -> column(page(a, 0), R.id.tv_md).equals(expected(Db.today(), true, true))
+                && column(page(a, 1), R.id.tv_md).equals(expected(Db.today(), false, true)));
+        assertEquals(expected(Db.today(), true, false), column(page(a, 0), R.id.tv_jg));
+        assertEquals(expected(Db.today(), false, false), column(page(a, 1), R.id.tv_jg));
 
-        PhbHost goods = StoresTest.start(PhbHost.class, new Intent().putExtra(PhbFragment.KEY_TYPE, 1));
-        await(() -> column(goods, R.id.tv_md).equals(expected(Db.today(), false, true)));
-        assertEquals(expected(Db.today(), false, false), column(goods, R.id.tv_jg));
+        View search = search(a);
+        search.findViewById(R.id.ll_start_time).performClick();
+        pickDate(-1);
+        search.findViewById(R.id.dialog_search_btn).performClick();
+        await(() -> column(page(a, 0), R.id.tv_md).equals(expected(Db.date(-1), true, true)));
+        assertEquals(expected(Db.date(-1), true, false), column(page(a, 0), R.id.tv_jg));
+    }
+
+    @Test
+    public void salesAnalysisShowsAStoresGoodsOverTheChosenDays() {
+        backend.server.db.find("dispatchings", "z_dispatching_no", "DB0001").addProperty("z_status", "已确认");   // 5 五花肉, 2 牛腱子 in, D-1
+        SalesAnalyzeActivity a = StoresTest.start(SalesAnalyzeActivity.class, new Intent());
+        await(() -> StoresTest.count(a) == 5);
+        View search = search(a);
+        search.findViewById(R.id.ll_start_time).performClick();
+        pickDate(-2);
+        search.findViewById(R.id.tv_value).performClick();                    // 门店
+        await(() -> true);
+        View stores = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("selectdialog2")).getView();
+        rows(stores.findViewById(R.id.thumbnailRecyclerview)).get(1).findViewById(R.id.cb_goods).performClick();   // 一号店
+        stores.findViewById(R.id.btn_confirm).performClick();
+        search.findViewById(R.id.dialog_search_btn).performClick();
+        // 一号店 from D-2 to today: its D-3 check, the transfers in, sales, and the 3 kg 里脊肉 sent out on D-2
+        await(() -> StoresTest.rows(a).get(0).startsWith("五花肉 (单位 : 公斤) 20.00"));
+        assertEquals(Arrays.asList(
+                "五花肉 (单位 : 公斤) 20.00 期初库存 5.0 调入 3.57 销售 21.43 理论库存 0.00 期末盘点",
+                "里脊肉 (单位 : 公斤) 15.00 期初库存 0.0 调入 0.80 销售 11.20 理论库存 0.00 期末盘点",
+                "牛腱子 (单位 : 公斤) 10.00 期初库存 2.0 调入 0.86 销售 11.14 理论库存 0.00 期末盘点",
+                "猪蹄 (单位 : 个) 30.00 期初库存 0.0 调入 6.00 销售 24.00 理论库存 0.00 期末盘点",
+                "排骨 (单位 : 公斤) 12.00 期初库存 0.0 调入 1.10 销售 10.90 理论库存 0.00 期末盘点"), StoresTest.rows(a));
     }
 
     @Test
@@ -179,6 +206,21 @@ public class RankingsTest {
         assertEquals("md/mdMemberRankStore.cpt", p.get("reportlet"));
     }
 
+    /** Opens the screen's SearchDialog (toolbar search) and returns its view. */
+    private static View search(android.support.v4.app.FragmentActivity a) {
+        a.findViewById(R.id.img_search).performClick();
+        await(() -> true);
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("tagtag")).getView();
+    }
+
+    /** The view of PhbActivity's ranking page of the given type. */
+    private static View page(PhbActivity a, int type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhbFragment && f.getArguments().getInt(PhbFragment.KEY_TYPE) == type) return f.getView();
+        }
+        throw new AssertionError("no page " + type);
+    }
+
     /** The home tab, shown first after login, caches the goods types that the report filters read. */
     private static void homeTabCachesGoodsTypes() {
         StoresTest.start(FirstHost.class, new Intent());
@@ -226,8 +268,12 @@ public class RankingsTest {
 
     /** The text of one view id in each row of the screen's list. */
     private static List<String> column(Activity a, int id) {
+        return column(a.getWindow().getDecorView(), id);
+    }
+
+    private static List<String> column(View root, int id) {
         List<String> out = new ArrayList<>();
-        for (View r : rows(a.findViewById(R.id.thumbnailRecyclerview))) {
+        for (View r : rows(root.findViewById(R.id.thumbnailRecyclerview))) {
             TextView t = r.findViewById(id);
             if (t != null) out.add(t.getText().toString());
         }

@@ -140,8 +140,7 @@ public class SalesAnalyzeActivity
 
     @Override
     protected void addEvent() {
-        // Entry 0 is the added "全部门店" item, so condition index n maps to Func.getLstore() entry
-        // n-1.
+        // Entry 0 is the added "全部门店" item; choosing it (no id) sends an empty store id.
         final List<LoginEntity.InfoBean.LStoreBean> shopList = new ArrayList<>();
         shopList.add(new LoginEntity.InfoBean.LStoreBean("全部门店"));
         shopList.addAll(Func.getLstore());
@@ -158,12 +157,9 @@ public class SalesAnalyzeActivity
                                 String[] date = builder.getDateFromTo();
                                 z_begin = date[0];
                                 z_end = date[1];
-                                int[] index = builder.getConditionIndex();
-                                int shop = index[0];
-                                // A store id of "0" is sent as an empty string, the same as the
-                                // initial value.
-                                z_store_id = shopList.get(shop).getZ_store_id() + "";
-                                if ("0".equals(z_store_id) || z_store_id == null) {
+                                // The store row is a multi-select: its choice comes back as ids.
+                                z_store_id = builder.getConditionValuesId() + "";
+                                if (z_store_id.contains("null")) {
                                     z_store_id = "";
                                 }
                                 showLoading();
