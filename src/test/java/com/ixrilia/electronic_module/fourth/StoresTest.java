@@ -55,7 +55,11 @@ public class StoresTest {
 
     /** The texts of the list's rows, one string per row. */
     static List<String> rows(Activity a) {
-        RecyclerView list = a.findViewById(R.id.thumbnailRecyclerview);
+        return rows(a.getWindow().getDecorView());
+    }
+
+    static List<String> rows(View root) {
+        RecyclerView list = root.findViewById(R.id.thumbnailRecyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
         List<String> out = new ArrayList<>();
@@ -78,7 +82,11 @@ public class StoresTest {
     }
 
     static int count(Activity a) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(R.id.thumbnailRecyclerview)).getAdapter();
+        return count(a.getWindow().getDecorView());
+    }
+
+    static int count(View root) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(R.id.thumbnailRecyclerview)).getAdapter();
         return adapter == null ? 0 : ((BaseQuickAdapter<?, ?>) adapter).getData().size();
     }
 

@@ -2,9 +2,8 @@ package com.ixrilia.electronic_module.fourth;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +16,8 @@ import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.first.FirstHost;
 import com.ixrilia.electronic_module.fourth.inventory.InventoryDetailsActivity;
 import com.ixrilia.electronic_module.fourth.inventory.InventoryListActivity;
-import com.ixrilia.electronic_module.fourth.transfer.ExternalPagerFragment;
-import com.ixrilia.electronic_module.fourth.transfer.PagerFragment;
+import com.ixrilia.electronic_module.fourth.transfer.ExternalTransferActivity;
+import com.ixrilia.electronic_module.fourth.transfer.TransferTActivity;
 import com.ixrilia.electronic_module.fourth.transfer.deliver.DeliverAddActivity;
 import com.ixrilia.electronic_module.fourth.transfer.deliver.ExternalDeliverAddActivity;
 import com.ixrilia.electronic_module.view.OneItemTextView;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,18 +53,6 @@ public class TransfersTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** Test-only stand-in for TransferTActivity / ExternalTransferActivity (they wait for SearchDialog): one tab page of the given TYPE. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            int type = getIntent().getIntExtra("TYPE", 0);
-            Fragment page = getIntent().getBooleanExtra("external", false) ? ExternalPagerFragment.newInstance(type) : PagerFragment.newInstance(type);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        }
-    }
-
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     /** The pages unregister from EventBus when destroyed, so no later test's event reaches them. */
@@ -75,10 +63,25 @@ public class TransfersTest {
         }
     }
 
-    private Host tab(boolean external, int type) {
-        ActivityController<Host> c = Robolectric.buildActivity(Host.class, new Intent().putExtra("TYPE", type).putExtra("external", external)).setup();
+    /** Starts the transfer screen as the management menu does and selects its tab (0 入库, 1 出库). */
+    private <T extends FragmentActivity> T tab(Class<T> type, int tab) {
+        ActivityController<T> c = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
         started.add(c);
+        select(c.get(), tab);
         return c.get();
+    }
+
+    private static void select(Activity a, int tab) {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+    }
+
+    /** The list page of a tab (FragmentPagerAdapter's tag). */
+    private static View page(FragmentActivity a, int tab) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab).getView();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The home tab loads the store and goods lists that the transfer form picks from (Constants.shopList / goodsList). */
@@ -88,9 +91,9 @@ public class TransfersTest {
         await(() -> Constants.shopList.size() == 2 && Constants.goodsList.size() == 5);
     }
 
-    private static View row(Activity a, int i) {
-        rows(a);
-        return ((RecyclerView) a.findViewById(R.id.thumbnailRecyclerview)).getChildAt(i);
+    private static View row(View page, int i) {
+        rows(page);
+        return ((RecyclerView) page.findViewById(R.id.thumbnailRecyclerview)).getChildAt(i);
     }
 
     /** Opens a picker by clicking the row, turns its wheel to the index and confirms. */
@@ -122,7 +125,10 @@ public class TransfersTest {
 
     @Test
     public void incomingTransferIsConfirmed() {
-        Host in = tab(false, 0);
+        TransferTActivity t = tab(TransferTActivity.class, 0);
+        t.findViewById(R.id.img_add).performClick();
+        assertEquals("仓储仅提供新增出库计划", toast());
+        View in = page(t, 0);
         String db1 = "二号店->一号店 未确认 五花肉   5公斤 ￥：140.00\n牛腱子   2公斤 ￥：140.00 金额：￥280.00 " + Db.date(-1) + " 确认";
         await(() -> count(in) == 2 && rows(in).get(0).equals(db1));
         assertEquals("一号店->二号店 已确认 里脊肉   3公斤 ￥：99.00 金额：￥99.00 " + Db.date(-2), rows(in).get(1));
@@ -136,10 +142,11 @@ public class TransfersTest {
     @Test
     public void outgoingTransferIsAddedEditedAndDeleted() {
         homeTab();
-        Host out = tab(false, 1);
+        TransferTActivity t = tab(TransferTActivity.class, 1);
+        View out = page(t, 1);
         await(() -> count(out) == 2);                            // both stores of the manager send
-        // TransferTActivity's add button on the 出库 tab
-        DeliverAddActivity add = start(DeliverAddActivity.class, new Intent().putExtra("TYPE", 1));
+        t.findViewById(R.id.img_add).performClick();
+        DeliverAddActivity add = start(DeliverAddActivity.class, next());
         add.findViewById(R.id.btn_save).performClick();
         assertEquals("必填项不能为空", toast());
         fill(add, 0, 0, "2.5");                                   // 一号店, 五花肉 at 28.00
@@ -150,7 +157,7 @@ public class TransfersTest {
         await(() -> count(out) == 3 && rows(out).get(0).equals(added));
 
         row(out, 0).findViewById(R.id.btn_update).performClick();
-        DeliverAddActivity edit = start(DeliverAddActivity.class, shadowOf(out).getNextStartedActivity());
+        DeliverAddActivity edit = start(DeliverAddActivity.class, next());
         assertEquals("一号店", ((OneItemTextView) edit.findViewById(R.id.oneitem_shop)).getValue());
         type(((RecyclerView) edit.findViewById(R.id.thumbnailRecyclerview)).getChildAt(0), R.id.item_num, "3");
         edit.findViewById(R.id.btn_save).performClick();
@@ -167,10 +174,15 @@ public class TransfersTest {
     @Test
     public void externalTransferIsAddedThenConfirmed() {
         homeTab();
-        Host in = tab(true, 0);
+        ExternalTransferActivity t = tab(ExternalTransferActivity.class, 1);
+        t.findViewById(R.id.img_add).performClick();
+        assertEquals("仓储仅提供新增外部入库计划", toast());
+        select(t, 0);
+        View in = page(t, 0);
         await(() -> count(in) == 1 && rows(in).get(0).startsWith("二号店->一号店 未确认 排骨   4公斤 ￥：160.00"));
-        // ExternalTransferActivity's add button on the 外部入库 tab: the picked store sends to the manager's own side
-        ExternalDeliverAddActivity add = start(ExternalDeliverAddActivity.class, new Intent().putExtra("TYPE", 0));
+        // the add button on the 外部入库 tab: the picked store sends to the manager's own side
+        t.findViewById(R.id.img_add).performClick();
+        ExternalDeliverAddActivity add = start(ExternalDeliverAddActivity.class, next());
         add.findViewById(R.id.btn_save).performClick();
         assertEquals("必填项不能为空", toast());
         fill(add, 1, 2, "1.5");                                   // 二号店, 牛腱子 at 70.00
@@ -201,7 +213,7 @@ public class TransfersTest {
         // 二号店 has no check: the confirmed 3 kg in, less 2.65 kg net sales, and no count nor loss
         assertEquals("二号店 猪肉(公斤) 0.00 3.00 0.00 2.65 0.00 0.00", rows(list).get(3) + " " + rows(list).get(4));
 
-        row(list, 1).performClick();
+        row(list.getWindow().getDecorView(), 1).performClick();
         InventoryDetailsActivity details = start(InventoryDetailsActivity.class, shadowOf(list).getNextStartedActivity());
         await(() -> count(details) == 4);
         assertEquals("一号店--猪肉", ((TextView) details.findViewById(R.id.tv_toolbar_title)).getText().toString());
