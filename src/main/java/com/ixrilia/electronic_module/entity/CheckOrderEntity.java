@@ -1,8 +1,8 @@
 package com.ixrilia.electronic_module.entity;
 
 import com.ixrilia.base_lib.entity.BaseEntity;
+import com.ixrilia.electronic_module.entity.order.OrderProductsJson;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -33,54 +33,9 @@ public class CheckOrderEntity extends BaseEntity {
     private List<OrderProductsJsonBean> orderProductsJson;
 
     /**
-     * 订单里的一件商品
+     * 订单里的一件商品，与 order.OrderProductsJson 同一结构
      */
-    public static class OrderProductsJsonBean implements Serializable {
-        private String name;
-        private String numbers;
-        private String picture;
-        private String price;
-        private String weight;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getNumbers() {
-            return numbers;
-        }
-
-        public void setNumbers(String numbers) {
-            this.numbers = numbers;
-        }
-
-        public String getPicture() {
-            return picture;
-        }
-
-        public void setPicture(String picture) {
-            this.picture = picture;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getWeight() {
-            return weight;
-        }
-
-        public void setWeight(String weight) {
-            this.weight = weight;
-        }
+    public static class OrderProductsJsonBean extends OrderProductsJson {
     }
 
     public String getOrderno() {

@@ -303,7 +303,7 @@ public class FourthFragment extends BaseFragment<V.FourthView, FourthPresenter> 
             multiItemEntities.add(bean);
         }
         adapter.setNewData(multiItemEntities);
-
+        postA();
     }
 
 
