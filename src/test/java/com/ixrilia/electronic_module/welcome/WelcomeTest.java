@@ -1,5 +1,6 @@
 package com.ixrilia.electronic_module.welcome;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,8 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import static com.ixrilia.testing.BackendRule.await;
 import static org.junit.Assert.assertArrayEquals;
@@ -67,6 +70,39 @@ public class WelcomeTest {
 
         Robolectric.buildActivity(WelcomeActivity.class, again).setup();   // nothing newer now: login
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void fullUpdateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        backend.server.db.table("version").get(0).addProperty("version", "40");
+        byte[] apk = new byte[50_000];
+        new Random(7).nextBytes(apk);
+        backend.server.db.files().put("/app/DZC/PigManagerDZC.apk", apk);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);   // not on WiFi: 发现新版本 asks first
+        assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("当前未连接WiFi，是否更新？"));
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            await(() -> false);   // the download ends in installApk's System.exit, or await fails
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        File saved = new File(Environment.getExternalStorageDirectory(), "download/PigManagerDZC.apk");
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (install.getComponent() != null) install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(saved, new File(install.getData().getPath()));
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
