@@ -2,7 +2,6 @@ package com.ixrilia.electronic_module.login;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.ixrilia.testing.BackendRule.await;
+import static com.ixrilia.testing.BackendRule.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class LoginActivityTest {
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
 
         type(login, "admin", "123456");
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(Db.s(backend.server.db.find("users", "usrname", "admin"), "staff_nm"), Func.getInfo().getStaff_nm());
         assertTrue(login.isFinishing());
     }
@@ -76,13 +76,13 @@ public class LoginActivityTest {
         ((CheckBox) first.findViewById(R.id.cb_rem_pwd)).setChecked(true);
         ((CheckBox) first.findViewById(R.id.cb_auto_login)).setChecked(true);
         type(first, "admin", "123456");
-        next();
+        nextStarted();
         Func.setsInfo(null);
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("admin", ((LoginEditView) again.findViewById(R.id.le_name)).getText());
         assertEquals("123456", ((LoginEditView) again.findViewById(R.id.le_pwd)).getText());
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("admin", Func.getInfo().getUsrname());
     }
 
@@ -90,7 +90,7 @@ public class LoginActivityTest {
     public void guestButtonLogsInAsTheGuest() {
         LoginActivity login = agreedLogin();
         login.findViewById(R.id.tv_guide).performClick();
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("fangke", Func.getInfo().getUsrname());
     }
 
@@ -105,14 +105,6 @@ public class LoginActivityTest {
         ((LoginEditView) login.findViewById(R.id.le_name)).setText(name);
         ((LoginEditView) login.findViewById(R.id.le_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-    }
-
-    /** The next screen the app starts (permission requests, which have no component, are passed over). */
-    private static Intent next() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
     }
 
     private static boolean shows(View v, String text) {

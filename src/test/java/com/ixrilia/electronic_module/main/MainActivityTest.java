@@ -30,6 +30,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.ixrilia.testing.BackendRule.await;
+import static com.ixrilia.testing.BackendRule.texts;
+import static com.ixrilia.testing.BackendRule.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,11 +76,11 @@ public class MainActivityTest {
         assertEquals("关于我们", tiles.get(13));
 
         click(main.findViewById(R.id.thumbnailRecyclerview), "商品列表");
-        assertEquals(GoodSearchActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(GoodSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(main.findViewById(R.id.thumbnailRecyclerview), "关于我们");
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next()).setup().get();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, nextStarted()).setup().get();
         about.findViewById(R.id.rv_ver).performClick();
-        Intent web = next();
+        Intent web = nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("隐私条款", web.getStringExtra("title"));
     }
@@ -99,10 +101,10 @@ public class MainActivityTest {
         start();
         tab("管理中心");
         main.findViewById(R.id.iv_setting).performClick();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next()).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup().get();
         setting.findViewById(R.id.item_logout).findViewById(R.id.layout_item).performClick();
 
-        Intent login = next();
+        Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(main.isFinishing() && setting.isFinishing());
@@ -158,20 +160,4 @@ public class MainActivityTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** The next screen the app starts (permission requests, which have no component, are passed over). */
-    private static Intent next() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
 }

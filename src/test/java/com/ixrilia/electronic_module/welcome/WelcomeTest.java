@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixrilia.electronic.base.download.PreferencesService;
 import com.ixrilia.electronic_module.login.LoginActivity;
@@ -29,11 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import static com.ixrilia.testing.BackendRule.await;
+import static com.ixrilia.testing.BackendRule.texts;
+import static com.ixrilia.testing.BackendRule.nextStarted;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +47,7 @@ public class WelcomeTest {
     public void upToDateOpensLogin() {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
 
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
@@ -60,7 +57,7 @@ public class WelcomeTest {
         backend.server.db.table("version").get(0).addProperty("apatch", "2");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 
-        Intent again = next();
+        Intent again = nextStarted();
         assertEquals(WelcomeActivity.class.getName(), again.getComponent().getClassName());
         for (String patch : new String[]{"dzcmanager1.apatch", "dzcmanager2.apatch"}) {
             assertArrayEquals(backend.server.db.files().get("/app/DZC/" + patch),
@@ -69,7 +66,7 @@ public class WelcomeTest {
         assertEquals("2", new PreferencesService(welcome).getApatch());
 
         Robolectric.buildActivity(WelcomeActivity.class, again).setup();   // nothing newer now: login
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -119,20 +116,4 @@ public class WelcomeTest {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("监测到您没有网络"));
     }
 
-    /** The next screen the app starts (permission requests, which have no component, are passed over). */
-    private static Intent next() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
 }
