@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend): the mall goods (issue 9). getInfoProduct filters the
  * shop's mall_products by status, sales and price ranges, category and name, and pages them;
  * updateInfoProduct shelves ("1") or unshelves ("4") one; deleteProduct removes one;
- * getProductDetail answers one with its freight template and images; addInfoProduct and
+ * getProductDetail answers one with its freight template and images (both answer the main picture
+ * as a URL on this server); addInfoProduct and
  * updateProduct (multipart) store the product from infoProductData/specsData and its uploaded
  * images (file parts named "<name>_<1 carousel|3 details>", mainFile the main picture), deleting the
  * images listed in deleteImgData. The picker lists (categories, front categories, freight
@@ -36,7 +37,11 @@ class GoodsRoutes implements Backend.Routes {
                     rows.add(0, p);
                 }
             }
-            return Reply.ok().info(Db.page(rows, req));
+            List<JsonObject> page = Db.page(rows, req);
+            for (int i = 0; i < page.size(); i++) {
+                page.set(i, withPicture(r.backend(), page.get(i)));
+            }
+            return Reply.ok().info(page);
         });
         r.post("MarketControl/InfoProduct/updateInfoProduct", req -> {
             JsonObject in = req.jsonObject("infoProductData");
@@ -54,7 +59,7 @@ class GoodsRoutes implements Backend.Routes {
             return Reply.ok("删除成功");
         });
         r.post("MarketControl/InfoProduct/getProductDetail", req -> {
-            JsonObject p = product(db, req.get("idKey")).deepCopy();
+            JsonObject p = withPicture(r.backend(), product(db, req.get("idKey")));
             JsonObject freight = new JsonObject();
             freight.addProperty("id", Db.s(p, "freightid"));
             freight.addProperty("freught_name", Db.s(p, "freight"));
@@ -115,6 +120,16 @@ class GoodsRoutes implements Backend.Routes {
             throw new Reply.Bad("商品不存在");
         }
         return p;
+    }
+
+    /** A copy of the product whose stored main picture path is answered as a URL on this server (the app loads it as is). */
+    private static JsonObject withPicture(Backend b, JsonObject product) {
+        JsonObject out = product.deepCopy();
+        String path = Db.s(product, "picture");
+        if (path.startsWith("/")) {
+            out.addProperty("picture", "http://127.0.0.1:" + b.port() + path);
+        }
+        return out;
     }
 
     /** True when the row's number lies within [min, max]; an empty bound is open, a bad one fails. */

@@ -476,7 +476,8 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
                 tvDate.setText(afstring);
                 showLoading();
                 searchGather(true);
-                getPresenter().onStart(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
+                StartPage = 1;
+                getPresenter().refresh(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
             }
         });
     }
@@ -529,7 +530,8 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
                         }
                         showLoading();
                         searchGather(true);
-                        getPresenter().onStart(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
+                        StartPage = 1;
+                        getPresenter().refresh(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
                     }
                 });
                 dialog.show(getFragmentManager(), "selectdialog1");
@@ -550,14 +552,16 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
                             selectGoodsName = "";
                             tvGoods.setText("全部商品");
                             showLoading();
-                            getPresenter().onStart(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
+                            StartPage = 1;
+                            getPresenter().refresh(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
                             return;
                         }
                         selectGoodsId = goodsList.get(position).getZ_goods_order();
                         selectGoodsName = goodsList.get(position).getName();
                         tvGoods.setText(selectGoodsName);
                         showLoading();
-                        getPresenter().onStart(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
+                        StartPage = 1;
+                        getPresenter().refresh(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
                     }
                 });
                 dialog.show(getFragmentManager(), "selectdialog2");

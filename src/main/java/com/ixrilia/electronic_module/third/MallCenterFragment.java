@@ -402,8 +402,12 @@ public class MallCenterFragment extends BaseFragment<V.MallCenterView, MallCente
                 startMonth = startMonth + endMonth.substring(endMonth.lastIndexOf("-"));
             }
             selectShopId = event.getZ_store_id();
-            // Only the status counts (page 1) are re-requested, now with the selected shop.
+            // The status counts (page 1) are re-requested with the selected shop, and the overview
+            // reloads its totals and charts as a pull does.
             initOrderData();// 日历回调后
+            if (type == 0) {
+                onRefresh();
+            }
         }
     }
 

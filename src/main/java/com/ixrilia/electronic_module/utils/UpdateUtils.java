@@ -15,6 +15,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixrilia.base_lib.base.BasePresenter;
 import com.ixrilia.base_lib.entity.LoginEntity;
 import com.ixrilia.base_lib.method.Func;
@@ -90,9 +91,11 @@ public class UpdateUtils {
     }
 
     /**
-     * 通过 presenter 的 331 请求上报登录用户、设备和位置（addUserLog）
+     * 把定位的经纬度存入 "sp" 的 lat / lon（门店列表据此算距离），再通过 presenter 的 331 请求上报登录用户、设备和位置（addUserLog）
      */
     public void collectInfo(BasePresenter presenter, BDLocation location, String mac) {
+        SPUtils.getInstance("sp").put("lat", String.valueOf(location.getLatitude()));
+        SPUtils.getInstance("sp").put("lon", String.valueOf(location.getLongitude()));
         LoginEntity.InfoBean info = Func.getInfo();
         if (presenter == null || info == null) {
             return;

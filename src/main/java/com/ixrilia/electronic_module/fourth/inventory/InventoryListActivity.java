@@ -121,7 +121,7 @@ public class InventoryListActivity extends ListActivity<Object, PdView, PdPresen
             public void onDateResult(String date, View v) {
                 searchTime = date;
                 String searchDate =
-                        date.substring(6, 7) + "月" + date.substring(8) + "日";
+                        Integer.parseInt(date.substring(5, 7)) + "月" + date.substring(8) + "日";
                 tvDate.setText(searchDate);
                 postA();
             }

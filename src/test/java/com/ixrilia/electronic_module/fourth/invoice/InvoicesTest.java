@@ -41,7 +41,7 @@ public class InvoicesTest {
 
     @Test
     public void titlesAreAddedEditedAndDeleted() {
-        int seeded = backend.server.db.where("invoice_titles", "z_staff_id", "U001").size();
+        int seeded = backend.server.db.where("invoice_titles", "z_staff_id", "101").size();
         MyInvoiceTitleActivity titles = start(MyInvoiceTitleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyInvoiceTitleActivity.class).putExtra("type", "look"));
         await(() -> data(titles).size() == seeded);

@@ -1,10 +1,13 @@
-// Stand-in for the Baidu search SDK (not served; a map service): every search answers an empty result to its listener. Called members only, written from the callers.
+// Stand-in for the Baidu search SDK (not served; a map service): a reverse geocode answers one place at the asked point, named by the location stand-in's setting. Called members only, written from the callers.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** Reverse geocoding with no map service: each request answers an empty result on the main thread. */
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.search.core.PoiInfo;
+
+/** Reverse geocoding with no map service: each request answers, on the main thread, one place at the asked point with the address of the baidu.location setting. */
 public class GeoCoder {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -19,7 +22,7 @@ public class GeoCoder {
         mListener = listener;
     }
 
-    public boolean reverseGeoCode(ReverseGeoCodeOption option) {
+    public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
         if (mDestroyed || option == null || option.getLocation() == null) {
             return false;
         }
@@ -27,7 +30,11 @@ public class GeoCoder {
             @Override
             public void run() {
                 if (!mDestroyed && mListener != null) {
-                    mListener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult());
+                    BDLocation place = BDLocation.fromSetting();
+                    ReverseGeoCodeResult result = new ReverseGeoCodeResult();
+                    result.getPoiList().add(new PoiInfo(place.getAddrStr(), place.getAddrStr(), place.getProvince(),
+                            place.getCity(), place.getDistrict(), option.getLocation()));
+                    mListener.onGetReverseGeoCodeResult(result);
                 }
             }
         });
