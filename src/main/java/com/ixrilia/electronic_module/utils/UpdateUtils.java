@@ -15,7 +15,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.ixrilia.base_lib.base.BasePresenter;
 import com.ixrilia.base_lib.entity.LoginEntity;
 import com.ixrilia.base_lib.method.Func;
@@ -94,8 +94,9 @@ public class UpdateUtils {
      * 把定位的经纬度存入 "sp" 的 lat / lon（门店列表据此算距离），再通过 presenter 的 331 请求上报登录用户、设备和位置（addUserLog）
      */
     public void collectInfo(BasePresenter presenter, BDLocation location, String mac) {
-        SPUtils.getInstance("sp").put("lat", String.valueOf(location.getLatitude()));
-        SPUtils.getInstance("sp").put("lon", String.valueOf(location.getLongitude()));
+        Utils.getApp().getSharedPreferences("sp", Context.MODE_PRIVATE).edit()
+                .putString("lat", String.valueOf(location.getLatitude()))
+                .putString("lon", String.valueOf(location.getLongitude())).apply();
         LoginEntity.InfoBean info = Func.getInfo();
         if (presenter == null || info == null) {
             return;
@@ -104,7 +105,7 @@ public class UpdateUtils {
         map.put("z_org_id", info.getZ_org_id());
         map.put("z_org_nm", info.getZ_org_nm());
         map.put("z_staff_id", info.getUsrid());
-        map.put("z_staff_nm", info.getUsrname());
+        map.put("z_staff_nm", info.getStaff_nm());
         map.put("z_store_id", info.getDeptid());
         map.put("z_mac", mac);
         map.put("z_source", "android");

@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixrilia.base_lib.method.Func;
 import com.ixrilia.electronic_module.R;
-import com.ixrilia.electronic_module.first.FirstHost;
 import com.ixrilia.electronic_module.fourth.phb.PhbActivity;
 import com.ixrilia.electronic_module.fourth.phb.PhbFragment;
 import com.ixrilia.electronic_module.fourth.refundMoney.RefundActivity;
@@ -27,6 +26,7 @@ import com.ixrilia.electronic_module.fourth.report.WebViewActivity;
 import com.ixrilia.electronic_module.fourth.review.ReviewActivity;
 import com.ixrilia.electronic_module.fourth.sales.SalesAnalyzeActivity;
 import com.ixrilia.electronic_module.fourth.xsyj.XsyjActivity;
+import com.ixrilia.electronic_module.main.MainActivity;
 import com.ixrilia.electronic_module.utils.StrUtils;
 import com.ixrilia.server.Db;
 import com.ixrilia.testing.BackendRule;
@@ -221,9 +221,9 @@ public class RankingsTest {
         throw new AssertionError("no page " + type);
     }
 
-    /** The home tab, shown first after login, caches the goods types that the report filters read. */
+    /** The main screen's home tab, shown first after login, caches the goods types that the report filters read. */
     private static void homeTabCachesGoodsTypes() {
-        StoresTest.start(FirstHost.class, new Intent());
+        StoresTest.start(MainActivity.class, new Intent());
         await(() -> RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0).contains("goodsTypeBeanList"));
     }
 

@@ -45,6 +45,7 @@ public class ShopStockTest {
     public void shopIsAddedWithItsScaleThenDeleted() {
         ShopSearchActivity list = start(ShopSearchActivity.class, new Intent());
         await(() -> count(list) == 2);
+        assertTrue(rows(list).get(0), rows(list).get(0).endsWith("开店日期：" + Db.date(-730)));
         list.findViewById(R.id.img_add).performClick();
         ShopAddActivity add = start(ShopAddActivity.class, shadowOf(list).getNextStartedActivity());
 
@@ -76,7 +77,6 @@ public class ShopStockTest {
 
     @Test
     public void stockCheckLoadsTheoreticalStockAndSavesTheCounts() {
-        backend.login("pandian", "123456");
         StockAddActivity a = start(StockAddActivity.class, new Intent());
         await(() -> count(a) == 5);
         List<String> shown = rows(a);
@@ -93,7 +93,7 @@ public class ShopStockTest {
         assertEquals("盘点成功", toast());
         JsonObject check = backend.server.db.where("checks", "z_date", Func.getCurDate()).get(0);
         assertEquals("1001", Db.s(check, "z_store_id"));
-        assertEquals("2001", Db.s(check, "z_usr_id"));
+        assertEquals("101", Db.s(check, "z_usr_id"));
         assertEquals("14", Db.s(check.getAsJsonArray("z_goods_list").get(4).getAsJsonObject(), "z_num"));
     }
 }

@@ -14,10 +14,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.fourth.goods.GoodSearchActivity;
+import com.ixrilia.electronic_module.fourth.storeList.LocationPioActivity;
 import com.ixrilia.electronic_module.fourth.storeList.LoginLoggerActivity;
 import com.ixrilia.electronic_module.fourth.storeList.StoreInfoctivity;
 import com.ixrilia.electronic_module.fourth.storeList.StoreListActivity;
 import com.ixrilia.electronic_module.fourth.user.UserSearchActivity;
+import com.ixrilia.electronic_module.main.MainActivity;
 import com.ixrilia.server.Db;
 import com.ixrilia.testing.BackendRule;
 
@@ -42,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 goods list, J19 store list and login log, J20 user search: each screen started as the menu (or manifest) starts it. */
+/** J18 goods list, J19 store list (distances from the location fix), login log and store edit, J20 user search: each screen started as the menu (or manifest) starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 
@@ -104,21 +106,27 @@ public class StoresTest {
 
     @Test
     public void storeListOpensAStoresLoginLog() {
+        // the main screen's home tab reports the location fix (addUserLog) and keeps it for the distances
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> backend.server.db.where("login_logs", "z_source", "android").size() == 2);
         StoreListActivity a = start(StoreListActivity.class, new Intent());
         await(() -> count(a) == 2);
         String first = rows(a).get(0);
-        assertTrue(first, first.startsWith("一号店 电话：13800000001 管理员：王经理 地址：文三路100号 编辑 最近登录：王经理 " + Db.date(-1)));
+        assertTrue(first, first.startsWith("一号店 电话：13800000001 管理员：王经理 地址：文三路100号 编辑 最近登录：王经理 " + Db.today()));
+        assertTrue(first, first.contains(" 718.00m"));
+        assertTrue(rows(a).get(1), rows(a).get(1).contains(" 1.76km"));
 
         RecyclerView list = a.findViewById(R.id.thumbnailRecyclerview);
         list.getChildAt(0).findViewById(R.id.bt_log).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("1001", next.getStringExtra("z_store_id"));
         LoginLoggerActivity log = start(LoginLoggerActivity.class, next);
-        // the last 30 days of store 1001: the android and scale logins, newest first (the iOS one is 40 days old)
-        await(() -> count(log) == 2);
+        // the last 30 days of store 1001: today's report, the android and scale logins, newest first (the iOS one is 40 days old)
+        await(() -> count(log) == 3);
         List<String> shown = rows(log);
-        assertEquals("王经理 " + Db.date(-1) + " 08:30:00 1.0", shown.get(0));
-        assertEquals("王经理 " + Db.date(-5) + " 07:55:00 2.3", shown.get(1));
+        assertTrue(shown.get(0), shown.get(0).startsWith("王经理 " + Db.today()));
+        assertEquals("王经理 " + Db.date(-1) + " 08:30:00 1.0", shown.get(1));
+        assertEquals("王经理 " + Db.date(-5) + " 07:55:00 2.3", shown.get(2));
     }
 
     @Test
@@ -133,6 +141,14 @@ public class StoresTest {
         a.findViewById(R.id.rv_address).performClick();
         shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
         assertEquals("福建厦门思明区", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
+        // the map screen lists the place at the location fix; 确定 hands it back
+        a.findViewById(R.id.rv_detailed_adress).performClick();
+        Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
+        LocationPioActivity pick = start(LocationPioActivity.class, map);
+        await(() -> ((RecyclerView) pick.findViewById(R.id.mrv)).getAdapter().getItemCount() == 1);
+        pick.findViewById(R.id.bt_sure).performClick();
+        shadowOf(a).receiveResult(map, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("浙江省杭州市西湖区文三路90号", ((TextView) a.findViewById(R.id.tv_detailed_adress)).getText().toString());
 
         // the gallery (a device) hands back a picked image whose MediaStore DATA is a file
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -153,12 +169,13 @@ public class StoresTest {
         await(a::isFinishing);
         assertEquals("修改成功", toast());
         JsonObject store = backend.server.db.find("stores", "id_key", "1001");
-        assertEquals("福建 厦门 思明区 13911112222", Db.s(store, "z_province") + " " + Db.s(store, "z_city") + " " + Db.s(store, "z_area") + " " + Db.s(store, "z_tel"));
+        assertEquals("福建 厦门 思明区 13911112222 30.2786,120.1373", Db.s(store, "z_province") + " " + Db.s(store, "z_city") + " "
+                + Db.s(store, "z_area") + " " + Db.s(store, "z_tel") + " " + Db.s(store, "z_latitude") + "," + Db.s(store, "z_longitude"));
         String head = Db.s(store, "z_head_url");
         assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.server.db.files().get(head.substring(head.indexOf("/upload/"))));
 
         shadowOf(list).receiveResult(edit, shadowOf(a).getResultCode(), null);
-        await(() -> rows(list).get(0).startsWith("一号店 电话：13911112222 "));
+        await(() -> rows(list).get(0).startsWith("一号店 电话：13911112222 管理员：王经理 地址：浙江省杭州市西湖区文三路90号 "));
     }
 
     static void click(View v, String text) {

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.ixrilia.electronic_module.Constants;
 import com.ixrilia.electronic_module.R;
-import com.ixrilia.electronic_module.first.FirstHost;
 import com.ixrilia.electronic_module.fourth.inventory.InventoryDetailsActivity;
 import com.ixrilia.electronic_module.fourth.inventory.InventoryListActivity;
 import com.ixrilia.electronic_module.fourth.transfer.ExternalTransferActivity;
 import com.ixrilia.electronic_module.fourth.transfer.TransferTActivity;
 import com.ixrilia.electronic_module.fourth.transfer.deliver.DeliverAddActivity;
 import com.ixrilia.electronic_module.fourth.transfer.deliver.ExternalDeliverAddActivity;
+import com.ixrilia.electronic_module.main.MainActivity;
 import com.ixrilia.electronic_module.view.OneItemTextView;
 import com.ixrilia.server.Db;
 import com.ixrilia.testing.BackendRule;
@@ -84,9 +84,9 @@ public class TransfersTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The home tab loads the store and goods lists that the transfer form picks from (Constants.shopList / goodsList). */
+    /** The main screen's home tab loads the store and goods lists that the transfer form picks from (Constants.shopList / goodsList). */
     private void homeTab() {
-        ActivityController<FirstHost> c = Robolectric.buildActivity(FirstHost.class).setup();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         started.add(c);
         await(() -> Constants.shopList.size() == 2 && Constants.goodsList.size() == 5);
     }

@@ -1,5 +1,6 @@
 package com.ixrilia.electronic_module.login;
 
+import android.content.Context;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2 log in through LoginPresenter and RetrofitManager, J3 register on the register screen. */
+/** J2 log in through LoginPresenter and RetrofitManager, J3 register on the register screen opened from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
 
@@ -105,8 +107,13 @@ public class LoginRegisterTest {
         assertNotEquals(oldToken, Func.token);
     }
 
+    /** Opens register from the login screen's 注册账号 (privacy already agreed), fills it in and taps 注册. */
     private RegisterActivity register(String name, String password) {
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE).edit()
+                .putBoolean("isFirstRun", false).putBoolean("agreen_privacy", true).commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, BackendRule.nextStarted()).setup().get();
         ((EditText) activity.findViewById(R.id.ev_usernm)).setText(name);
         ((EditText) activity.findViewById(R.id.ev_password)).setText(password);
         activity.findViewById(R.id.btn_register).performClick();

@@ -121,6 +121,9 @@ public class InvoicesTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), "确定").performClick(); // the first type: 增值税电子普通发票
         assertEquals("增值税电子普通发票", text(form, R.id.tv_invoice_type));
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        form.findViewById(R.id.iv_detailed_adress_row).performClick();  // the location icon: region and street of the fix
+        await(() -> "浙江省杭州市西湖区 文三路".equals(text(form, R.id.ev_receive_adress) + " " + text(form, R.id.ev_receive_adress_details)));
         type(form, R.id.ev_personal_name, "王经理");
         type(form, R.id.ev_receive_name, "王经理");
         type(form, R.id.ev_receive_phone, "13800000001");
