@@ -3,6 +3,7 @@ package com.ixrilia.electronic_module.first;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,11 +11,13 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.ixrilia.base_lib.method.Func;
 import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.fourth.report.WebViewActivity;
+import com.ixrilia.electronic_module.main.MainActivity;
 import com.ixrilia.server.Db;
 import com.ixrilia.testing.BackendRule;
 
@@ -31,27 +34,36 @@ import java.util.Calendar;
 import java.util.List;
 
 import static com.ixrilia.testing.BackendRule.await;
+import static com.ixrilia.testing.BackendRule.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 sales journal and J6 sales summary of the home tab, after a real login against the backend replacement. */
+/** J5 sales journal and J6 sales summary of the home tab (MainActivity's first page), after a real login against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstFragmentTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private FirstHost host;
+    private MainActivity main;
+    private FirstFragment home;
 
     @Test
     public void salesJournalFollowsStoreAndDate() {
+        for (int i = 0; i < 8; i++) {                                       // 12 sales today: two pages of 10
+            JsonObject sale = backend.server.db.find("sales", "z_sale_no", "S0003").deepCopy();
+            sale.addProperty("z_goods_no", "XS1002010" + i);
+            sale.addProperty("z_create_tm", Db.today() + " 07:0" + i + ":00");
+            backend.server.db.table("sales").add(sale);
+        }
         start();
-        assertEquals(saleNos(Db.today(), ""), shownSaleNos());
+        list().scrollToPosition(adapter().getItemCount() - 1);              // the load-more row asks for page 2
+        await(() -> shownSaleNos().equals(saleNos(Db.today(), "")));
         assertEquals("退款：16.0元", rowText(0, R.id.tv_total_money));     // today's newest sale is the return
 
         click(R.id.tv_shop);
-        DialogFragment stores = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("selectdialog1");
+        DialogFragment stores = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("selectdialog1");
         RecyclerView list = stores.getView().findViewById(R.id.thumbnailRecyclerview);
         list.measure(0, 0);
         list.layout(0, 0, 600, 600);
@@ -60,11 +72,15 @@ public class FirstFragmentTest {
             if (box.getText().toString().equals("一号店")) box.performClick();
         }
         stores.getView().findViewById(R.id.btn_confirm).performClick();
-        await(() -> shownSaleNos().equals(saleNos(Db.today(), "1001")));
+        await(() -> !refreshing());                                         // page 1 of the new store, not its page 2 added to the old rows
+        assertEquals(saleNos(Db.today(), "1001"), shownSaleNos());
 
         pickDate(-1);
         await(() -> shownSaleNos().equals(saleNos(Db.date(-1), "1001")));
-        list().findViewHolderForAdapterPosition(adapter().getHeaderLayoutCount()).itemView.performClick();
+        int first = adapter().getHeaderLayoutCount();
+        list().scrollToPosition(first);
+        await(() -> list().findViewHolderForAdapterPosition(first) != null);
+        list().findViewHolderForAdapterPosition(first).itemView.performClick();
         assertEquals("排骨", rowText(1, R.id.tv_goods_nm));                  // the sale opens to its goods lines
 
         pickDate(1);
@@ -81,17 +97,17 @@ public class FirstFragmentTest {
         }
         assertEquals(String.valueOf(saleNos(Db.today(), "").size()), text(R.id.tv_order));
         assertEquals(Db.money(money), text(R.id.iv_money));
-        assertEquals(5, ((com.github.mikephil.charting.charts.BarChart) host.findViewById(R.id.chart)).getData().getDataSets().get(0).getEntries().size());
+        assertEquals(5, ((com.github.mikephil.charting.charts.BarChart) home.getView().findViewById(R.id.chart)).getData().getDataSets().get(0).getEntries().size());
 
         click(R.id.click_more);
-        await(() -> host.getSupportFragmentManager().findFragmentByTag("tagtag") != null);
-        DialogFragment gather = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("tagtag");
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("tagtag") != null);
+        DialogFragment gather = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("tagtag");
         assertEquals("合计:" + Db.money(money) + "-" + text(R.id.tv_weight) + "-" + text(R.id.tv_order),
                 ((TextView) gather.getView().findViewById(R.id.tv_hj)).getText().toString());
         gather.dismiss();
 
         click(R.id.iv_money);
-        Intent report = shadowOf(host).getNextStartedActivity();
+        Intent report = nextStarted();
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
         String url = report.getStringExtra("url");
         assertTrue(url, url.contains("formlet=md/M_sale_fx_app.frm") && url.contains("p_store_id=1001,1002")
@@ -102,24 +118,47 @@ public class FirstFragmentTest {
     }
 
     @Test
-    public void updateCheckOffersTheNewerVersion() {
+    public void openingLogsTheLocationAndOffersTheNewerVersion() {
         JsonObject row = backend.server.db.table("update_info").get(0);
         row.addProperty("z_android_ver", "2");
         row.addProperty("z_android_vername", "1.1");
         row.addProperty("z_content_app", "修复已知问题");
+        List<JsonObject> logs = backend.server.db.table("login_logs");
+        int before = logs.size();
+        SPUtils.getInstance("sp").clear();   // utilcode keeps the preferences object across tests
         start();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新版本 1.1\n修复已知问题", shadowOf(dialog).getMessage().toString());
+        shadowOf(main).clearNextStartedActivities();                        // the location permission request
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> true);
-        Intent download = shadowOf(host).getNextStartedActivity();
+        Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals(Db.s(row, "z_android_url"), download.getDataString());
+
+        await(() -> logs.size() > before);                                  // the first location fix is logged once
+        assertEquals(before + 1, logs.size());
+        assertEquals("android", Db.s(logs.get(before), "z_source"));
+        assertEquals("浙江省杭州市西湖区文三路90号", Db.s(logs.get(before), "z_address"));
+        assertEquals("30.2786", SPUtils.getInstance("sp").getString("lat"));
+        assertEquals("120.1373", SPUtils.getInstance("sp").getString("lon"));
     }
 
+    /** Starts the main screen as LoginActivity does and waits for its home tab's first page of sales. */
     private void start() {
-        host = Robolectric.buildActivity(FirstHost.class).setup().get();
-        await(() -> !shownSaleNos().isEmpty() && !((SwipeRefreshLayout) host.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> (home = home()) != null && home.getView() != null && !shownSaleNos().isEmpty() && !refreshing());
+    }
+
+    private FirstFragment home() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FirstFragment) return (FirstFragment) f;
+        }
+        return null;
+    }
+
+    private boolean refreshing() {
+        return ((SwipeRefreshLayout) home.getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing();
     }
 
     /** "单号：" + the last 6 characters of the seeded sales of that day and store, newest first. */
@@ -185,13 +224,13 @@ public class FirstFragmentTest {
     }
 
     private RecyclerView list() {
-        return host.findViewById(R.id.thumbnailRecyclerview);
+        return home.getView().findViewById(R.id.thumbnailRecyclerview);
     }
 
     private View headerView(int id) {
         list().scrollToPosition(0);
-        await(() -> host.findViewById(id) != null);
-        return host.findViewById(id);
+        await(() -> home.getView().findViewById(id) != null);
+        return home.getView().findViewById(id);
     }
 
     private void click(int id) {
