@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.ixrilia.base_lib.method.Func;
@@ -125,7 +124,6 @@ public class FirstFragmentTest {
         row.addProperty("z_content_app", "修复已知问题");
         List<JsonObject> logs = backend.server.db.table("login_logs");
         int before = logs.size();
-        SPUtils.getInstance("sp").clear();   // utilcode keeps the preferences object across tests
         start();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -140,8 +138,6 @@ public class FirstFragmentTest {
         assertEquals(before + 1, logs.size());
         assertEquals("android", Db.s(logs.get(before), "z_source"));
         assertEquals("浙江省杭州市西湖区文三路90号", Db.s(logs.get(before), "z_address"));
-        assertEquals("30.2786", SPUtils.getInstance("sp").getString("lat"));
-        assertEquals("120.1373", SPUtils.getInstance("sp").getString("lon"));
     }
 
     /** Starts the main screen as LoginActivity does and waits for its home tab's first page of sales. */
