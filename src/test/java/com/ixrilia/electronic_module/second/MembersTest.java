@@ -1,14 +1,15 @@
 package com.ixrilia.electronic_module.second;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,11 +18,10 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonObject;
 import com.ixrilia.electronic_module.R;
-import com.ixrilia.electronic_module.entity.DateEvent;
+import com.ixrilia.electronic_module.main.MainActivity;
 import com.ixrilia.electronic_module.view.OneItemTextView;
 import com.ixrilia.testing.BackendRule;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,29 +31,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.ixrilia.testing.BackendRule.await;
+import static com.ixrilia.testing.BackendRule.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The members tab (SecondFragment and its pages) of MainActivity, after a real login. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /** Test-only stand-in for MainActivity's member tab: hosts SecondFragment. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, SecondFragment.newInstance()).commitNow();
-        }
-    }
 
     private static final String DAY = "2020-01-15";
     private int members;
@@ -82,11 +75,24 @@ public class MembersTest {
         return o;
     }
 
-    private ActivityController<Host> controller;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
 
-    private Host host() {
-        controller = Robolectric.buildActivity(Host.class).setup();
-        return controller.get();
+    /** Starts the main screen as LoginActivity does after the login and taps its 会员中心 tab. */
+    private SecondFragment start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        tab(main, "会员中心");
+        return fragment(main.getSupportFragmentManager(), SecondFragment.class);
+    }
+
+    /** Taps the tab with the title in MainActivity's tab bar. */
+    public static void tab(MainActivity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.customTab);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(title)) tabs.getChildAt(i).performClick();
+        }
+        await(() -> true);
     }
 
     /** The fragments unregister from EventBus when destroyed, so no later test's event reaches them. */
@@ -95,8 +101,12 @@ public class MembersTest {
         controller.destroy();
     }
 
-    private <T extends Fragment> T page(Host host, Class<T> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+    private static <T extends Fragment> T page(SecondFragment tab, Class<T> type) {
+        return fragment(tab.getChildFragmentManager(), type);
+    }
+
+    public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
@@ -112,13 +122,56 @@ public class MembersTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Chooses the day as start and end in MainActivity's filter popup (opened from the dates) and taps 确定. */
+    private void chooseDay(String day) {
+        main.findViewById(R.id.tv_toolbar_right).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pickDate(field(pop, "开始日期："), day);
+        pickDate(field(pop, "结束日期："), day);
+        pop.findViewById(R.id.btn_search).performClick();
+    }
+
+    /** The value of MainActivity's filter popup row labelled name. */
+    public static View field(View pop, String name) {
+        RecyclerView rows = pop.findViewById(R.id.recycleParam);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i), R.id.tv_name).equals(name)) return rows.getChildAt(i).findViewById(R.id.tv_value);
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** Taps the date field, turns the picker's wheels to the day (yyyy-MM-dd) and taps 确定. */
+    public static void pickDate(View field, String day) {
+        field.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = find(picker, NumberPicker.class);
+        String[] ymd = day.split("-");
+        wheels.get(0).setValue(Integer.parseInt(ymd[0]));
+        wheels.get(1).setValue(Integer.parseInt(ymd[1]));
+        wheels.get(2).setMaxValue(31);
+        wheels.get(2).setValue(Integer.parseInt(ymd[2]));
+        for (TextView t : find(picker, TextView.class)) {
+            if (t.getText().toString().equals("确定")) t.performClick();
+        }
+    }
+
+    private static <T> List<T> find(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+        }
+        return out;
+    }
+
     @Test
     public void overviewShowsTheFiguresOfTheChosenDates() {
-        Host host = host();
-        View v = page(host, MemberCenterFragment.class).getView();
+        View v = page(start(), MemberCenterFragment.class).getView();
         await(() -> !text(v, R.id.tv_new_add).isEmpty() && !text(v, R.id.tv_total_member).isEmpty()
                 && !text(v, R.id.tv_total_order_num).equals("总订单数："));
-        EventBus.getDefault().post(new DateEvent(DAY, DAY, "", "member_search"));
+        chooseDay(DAY);
         await(() -> text(v, R.id.tv_new_add).equals("1人") && text(v, R.id.tv_total_order_num).equals("总订单数：2"));
         assertEquals(String.valueOf(members), text(v, R.id.tv_total_member));
         assertEquals("总交易额：32.34", text(v, R.id.tv_total_transaction_amount));
@@ -126,12 +179,11 @@ public class MembersTest {
 
     @Test
     public void analysisChartsHoldTheComputedValues() {
-        Host host = host();
-        View v = page(host, MemberAnalysisFragment.class).getView();
+        View v = page(start(), MemberAnalysisFragment.class).getView();
         BarChart consume = v.findViewById(R.id.chart_consume);
         LineChart daily = v.findViewById(R.id.lineChartActivity);
         await(() -> consume.getData() != null && daily.getData() != null);
-        EventBus.getDefault().post(new DateEvent(DAY, DAY, "", "member_search"));
+        chooseDay(DAY);
         // members by purchases that day: all but ours bought 0 times, ours once; one active member that day
         await(() -> y(consume.getData().getDataSets().get(0).getEntries(), 0) == members - 1
                 && daily.getData().getDataSets().get(0).getEntries().size() == 1);
@@ -147,10 +199,10 @@ public class MembersTest {
 
     @Test
     public void listSearchesAndOpensBalanceAndPoints() {
-        Host host = host();
-        ((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(2);
+        SecondFragment tab = start();
+        ((ViewPager) tab.getView().findViewById(R.id.pager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        View v = page(host, MemberListFragment.class).getView();
+        View v = page(tab, MemberListFragment.class).getView();
         RecyclerView list = v.findViewById(R.id.thumbnailRecyclerview);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         await(() -> adapter.getData().size() == Math.min(10, members));
@@ -165,12 +217,12 @@ public class MembersTest {
         assertEquals("10.00", text(item, R.id.tv_balance_value));
         item.performClick();
 
-        MemberDetailsActivity details = Robolectric.buildActivity(MemberDetailsActivity.class, next()).setup().get();
+        MemberDetailsActivity details = Robolectric.buildActivity(MemberDetailsActivity.class, nextStarted()).setup().get();
         assertEquals("M9001", ((OneItemTextView) details.findViewById(R.id.one_member_card)).getValue());
         details.findViewById(R.id.one_member_balance).performClick();
-        assertEquals("充值 10.00", firstRow(next()));
+        assertEquals("充值 10.00", firstRow(nextStarted()));
         details.findViewById(R.id.one_member_integral).performClick();
-        assertEquals("消费积分 12", firstRow(next()));
+        assertEquals("消费积分 12", firstRow(nextStarted()));
     }
 
     /** Opens OtherDetailsActivity with the intent and returns its first row's type and value. */
@@ -187,9 +239,5 @@ public class MembersTest {
     private static void search(View v, String keyword) {
         ((EditText) v.findViewById(R.id.ed_content)).setText(keyword);
         v.findViewById(R.id.iv_search).performClick();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

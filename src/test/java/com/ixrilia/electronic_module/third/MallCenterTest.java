@@ -2,9 +2,11 @@ package com.ixrilia.electronic_module.third;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,30 +16,36 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonObject;
 import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.entity.CountOrderEntity;
-import com.ixrilia.electronic_module.entity.DateEvent;
 import com.ixrilia.electronic_module.five.mall.MultiDelegateFiveAdapter;
 import com.ixrilia.electronic_module.five.mall.OrderListActivity;
+import com.ixrilia.electronic_module.main.MainActivity;
 import com.ixrilia.server.Db;
 import com.ixrilia.testing.BackendRule;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ixrilia.electronic_module.second.MembersTest.field;
+import static com.ixrilia.electronic_module.second.MembersTest.fragment;
+import static com.ixrilia.electronic_module.second.MembersTest.pickDate;
+import static com.ixrilia.electronic_module.second.MembersTest.tab;
 import static com.ixrilia.testing.BackendRule.await;
+import static com.ixrilia.testing.BackendRule.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 mall overview and J11 order centre: MallCenterFragment (a tab of MainActivity's 商城中心 page)
- * hosted in a plain AppCompatActivity, the store and dates coming as MainActivity posts them.
+ * J10 mall overview and J11 order centre: the MallCenterFragment pages of MainActivity's 商城中心 tab after a
+ * real login, the store and dates chosen in MainActivity's filter popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallCenterTest {
@@ -45,11 +53,44 @@ public class MallCenterTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private static MallCenterFragment host(int type) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MallCenterFragment f = MallCenterFragment.newInstance(type);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return f;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    /** Starts the main screen as LoginActivity does after the login, taps 商城中心 and returns its page of the type. */
+    private MallCenterFragment start(int type) {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        tab(main, "商城中心");
+        for (Fragment f : fragment(main.getSupportFragmentManager(), ThirdFragment.class).getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt(MallCenterFragment.KEY_TYPE) == type) return (MallCenterFragment) f;
+        }
+        throw new AssertionError("no mall page " + type);
+    }
+
+    /** The pages unregister from EventBus when destroyed, so no later test's event reaches them. */
+    @After
+    public void destroy() {
+        controller.destroy();
+    }
+
+    /** In MainActivity's filter popup: chooses the store and the dates (yyyy-MM-dd), then taps 确定. */
+    private void filter(String store, String start, String end) {
+        main.findViewById(R.id.img_search).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        field(pop, "门店：").performClick();
+        await(() -> true);
+        View stores = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("selectdialog2")).getView();
+        RecyclerView rows = stores.findViewById(R.id.thumbnailRecyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView box = rows.getChildAt(i).findViewById(R.id.cb_goods);
+            if (box.getText().toString().equals(store)) box.performClick();
+        }
+        stores.findViewById(R.id.btn_confirm).performClick();
+        pickDate(field(pop, "开始日期："), start);
+        pickDate(field(pop, "结束日期："), end);
+        pop.findViewById(R.id.btn_search).performClick();
     }
 
     private static String text(MallCenterFragment f, int id) {
@@ -71,15 +112,15 @@ public class MallCenterTest {
     public void overviewTotalsAndMonthlySeriesComeFromTheStoresOrders() {
         order("T1", "1002", "1", 40, "12.30");
         order("T2", "1002", "6", 40, "99.00");
-        MallCenterFragment f = host(0);
-        EventBus.getDefault().post(new DateEvent(Db.date(-41), Db.date(-39), "1002", "mall_search"));
-        f.onRefresh();
-        await(() -> "12.30".equals(text(f, R.id.tv_trand)));
-        assertEquals("1", text(f, R.id.tv_order));
-
+        MallCenterFragment f = start(0);
         ViewPager monthly = f.getView().findViewById(R.id.monthlyViewPager);
         LineChart half = monthly.getChildAt(0).findViewById(R.id.larchart);
-        await(() -> half.getData() != null);
+        // the popup's 确定 reloads the totals and charts for the chosen store and dates, no pull needed
+        filter("二号店", Db.date(-41), Db.date(-39));
+        await(() -> "12.30".equals(text(f, R.id.tv_trand)));
+        assertEquals("1", text(f, R.id.tv_order));
+        await(() -> half.getData() != null && half.getData().getDataSets().get(0).getEntries().stream()
+                .anyMatch(e -> "12.30".equals(((CountOrderEntity) e.getData()).getAmount())));     // 二号店's series
         LineDataSet orders = half.getData().getDataSets().get(0);
         assertEquals(7, orders.getEntryCount());
         String month = Db.date(-40).substring(0, 7);
@@ -93,7 +134,7 @@ public class MallCenterTest {
 
     @Test
     public void orderCentreCountsEachStatusTheMenusAllowAndOpensItsList() {
-        MallCenterFragment f = host(1);
+        MallCenterFragment f = start(1);
         RecyclerView grid = f.getView().findViewById(R.id.mallRecyclerview);
         BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) grid.getAdapter();
         await(() -> tiles.getData().size() == 8 && !text(f, R.id.tv_plat).isEmpty());
@@ -117,11 +158,11 @@ public class MallCenterTest {
         assertEquals(expected, shown);
 
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.root).performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = nextStarted();
         assertEquals(OrderListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("待接单", started.getStringExtra(MultiDelegateFiveAdapter.KEY_STATUS));
 
-        EventBus.getDefault().post(new DateEvent(Db.today(), Db.today(), "1002", "mall_search"));
+        filter("二号店", Db.today(), Db.today());
         await(() -> text(f, R.id.tv_plat).startsWith("平台商户"));
         assertEquals("平台商户：二号店->鲜肉商城", text(f, R.id.tv_plat));
         assertEquals(6, tiles.getData().size());
