@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ixrilia.base_lib.entity.LoginEntity;
@@ -14,6 +15,7 @@ import com.ixrilia.server.Backend;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -122,6 +124,30 @@ public class BackendRule extends ExternalResource {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Taps the date field, turns the picker's wheels to the day (yyyy-MM-dd) and taps 确定. */
+    public static void pickDate(View field, String day) {
+        field.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = find(picker, NumberPicker.class);
+        String[] ymd = day.split("-");
+        wheels.get(0).setValue(Integer.parseInt(ymd[0]));
+        wheels.get(1).setValue(Integer.parseInt(ymd[1]));
+        wheels.get(2).setMaxValue(31);
+        wheels.get(2).setValue(Integer.parseInt(ymd[2]));
+        for (TextView t : find(picker, TextView.class)) {
+            if (t.getText().toString().equals("确定")) t.performClick();
+        }
+    }
+
+    private static <T> List<T> find(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
         }
         return out;
     }

@@ -42,14 +42,15 @@ public class LocationClient {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                BDLocation fix = BDLocation.fromSetting();
                 for (Object listener : new ArrayList<>(mListeners)) {
                     if (!mStarted) {
                         return;
                     }
                     if (listener instanceof BDLocationListener) {
-                        ((BDLocationListener) listener).onReceiveLocation(BDLocation.fromSetting());
+                        ((BDLocationListener) listener).onReceiveLocation(fix);
                     } else {
-                        ((BDAbstractLocationListener) listener).onReceiveLocation(BDLocation.fromSetting());
+                        ((BDAbstractLocationListener) listener).onReceiveLocation(fix);
                     }
                 }
             }

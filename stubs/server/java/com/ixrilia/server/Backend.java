@@ -9,6 +9,7 @@
  */
 package com.ixrilia.server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -101,6 +102,16 @@ public class Backend {
     /** The app's Retrofit base URL, ending in "/". */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + BASE_PATH;
+    }
+
+    /** A copy of the row whose stored file path in the field (starting "/") is answered as a URL on this server. */
+    public JsonObject withFileUrl(JsonObject row, String field) {
+        JsonObject out = row.deepCopy();
+        String path = Db.s(row, field);
+        if (path.startsWith("/")) {
+            out.addProperty(field, "http://127.0.0.1:" + port() + path);
+        }
+        return out;
     }
 
     public void stop() {

@@ -39,7 +39,7 @@ class GoodsRoutes implements Backend.Routes {
             }
             List<JsonObject> page = Db.page(rows, req);
             for (int i = 0; i < page.size(); i++) {
-                page.set(i, withPicture(r.backend(), page.get(i)));
+                page.set(i, r.backend().withFileUrl(page.get(i), "picture"));
             }
             return Reply.ok().info(page);
         });
@@ -59,7 +59,7 @@ class GoodsRoutes implements Backend.Routes {
             return Reply.ok("删除成功");
         });
         r.post("MarketControl/InfoProduct/getProductDetail", req -> {
-            JsonObject p = withPicture(r.backend(), product(db, req.get("idKey")));
+            JsonObject p = r.backend().withFileUrl(product(db, req.get("idKey")), "picture");
             JsonObject freight = new JsonObject();
             freight.addProperty("id", Db.s(p, "freightid"));
             freight.addProperty("freught_name", Db.s(p, "freight"));
@@ -120,16 +120,6 @@ class GoodsRoutes implements Backend.Routes {
             throw new Reply.Bad("商品不存在");
         }
         return p;
-    }
-
-    /** A copy of the product whose stored main picture path is answered as a URL on this server (the app loads it as is). */
-    private static JsonObject withPicture(Backend b, JsonObject product) {
-        JsonObject out = product.deepCopy();
-        String path = Db.s(product, "picture");
-        if (path.startsWith("/")) {
-            out.addProperty("picture", "http://127.0.0.1:" + b.port() + path);
-        }
-        return out;
     }
 
     /** True when the row's number lies within [min, max]; an empty bound is open, a bad one fails. */

@@ -126,7 +126,7 @@ class InvoicesRoutes implements Backend.Routes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject i : db.where("invoices", "z_staff_id", req.need("z_staff_id", "员工编号不能为空"))) {
                 if (states.contains(Db.s(i, "z_status"))) {
-                    rows.add(withUrl(r.backend(), i));
+                    rows.add(r.backend().withFileUrl(i, "z_elec_invoice_url"));
                 }
             }
             rows.sort((a, b) -> Db.s(b, "z_create_tm").compareTo(Db.s(a, "z_create_tm")));
@@ -137,17 +137,8 @@ class InvoicesRoutes implements Backend.Routes {
             if (row == null) {
                 throw new Reply.Bad("发票不存在");
             }
-            return Reply.ok().info(withUrl(r.backend(), row));
+            return Reply.ok().info(r.backend().withFileUrl(row, "z_elec_invoice_url"));
         });
     }
 
-    /** A copy of the invoice whose stored file path is answered as a URL on this server. */
-    private static JsonObject withUrl(Backend b, JsonObject invoice) {
-        JsonObject out = invoice.deepCopy();
-        String path = Db.s(invoice, "z_elec_invoice_url");
-        if (path.startsWith("/")) {
-            out.addProperty("z_elec_invoice_url", "http://127.0.0.1:" + b.port() + path);
-        }
-        return out;
-    }
 }

@@ -476,8 +476,7 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
                 tvDate.setText(afstring);
                 showLoading();
                 searchGather(true);
-                StartPage = 1;
-                getPresenter().refresh(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
+                onRefresh();    //搜索流水
             }
         });
     }
@@ -530,8 +529,7 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
                         }
                         showLoading();
                         searchGather(true);
-                        StartPage = 1;
-                        getPresenter().refresh(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
+                        onRefresh();    //搜索流水
                     }
                 });
                 dialog.show(getFragmentManager(), "selectdialog1");
@@ -552,16 +550,14 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
                             selectGoodsName = "";
                             tvGoods.setText("全部商品");
                             showLoading();
-                            StartPage = 1;
-                            getPresenter().refresh(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
+                            onRefresh();    //搜索流水
                             return;
                         }
                         selectGoodsId = goodsList.get(position).getZ_goods_order();
                         selectGoodsName = goodsList.get(position).getName();
                         tvGoods.setText(selectGoodsName);
                         showLoading();
-                        StartPage = 1;
-                        getPresenter().refresh(getSearchSalesMap(), SEARCH_SALES);    //搜索流水
+                        onRefresh();    //搜索流水
                     }
                 });
                 dialog.show(getFragmentManager(), "selectdialog2");

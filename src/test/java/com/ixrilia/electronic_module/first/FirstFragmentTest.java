@@ -7,8 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,10 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import static com.ixrilia.testing.BackendRule.await;
@@ -191,28 +187,8 @@ public class FirstFragmentTest {
 
     /** Opens the date picker, turns its wheels to today plus offset days and confirms. */
     private void pickDate(int offsetDays) {
-        click(R.id.tv_date);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, offsetDays);
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels, NumberPicker.class);
-        wheels.get(0).setValue(c.get(Calendar.YEAR));
-        wheels.get(1).setValue(c.get(Calendar.MONTH) + 1);
-        wheels.get(2).setMaxValue(31);
-        wheels.get(2).setValue(c.get(Calendar.DAY_OF_MONTH));
-        List<TextView> texts = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts, TextView.class);
-        for (TextView t : texts) {
-            if (t.getText().toString().equals("确定")) t.performClick();
-        }
-        BackendRule.await(() -> true);
-    }
-
-    private static <T> void collect(View v, List<T> out, Class<T> type) {
-        if (type.isInstance(v)) out.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, type);
-        }
+        BackendRule.pickDate(headerView(R.id.tv_date), Db.date(offsetDays));
+        await(() -> true);
     }
 
     private BaseQuickAdapter adapter() {

@@ -20,7 +20,6 @@ import com.ixrilia.electronic_module.fourth.transfer.TransferTActivity;
 import com.ixrilia.electronic_module.fourth.transfer.deliver.DeliverAddActivity;
 import com.ixrilia.electronic_module.fourth.transfer.deliver.ExternalDeliverAddActivity;
 import com.ixrilia.electronic_module.main.MainActivity;
-import com.ixrilia.electronic_module.second.MembersTest;
 import com.ixrilia.electronic_module.view.OneItemTextView;
 import com.ixrilia.server.Db;
 import com.ixrilia.testing.BackendRule;
@@ -220,7 +219,7 @@ public class TransfersTest {
         assertEquals("一号店--猪肉", ((TextView) details.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals("五花肉(公斤) 20.00 0.00 0.00 3.57 16.00 0.43", rows(details).get(0));
 
-        MembersTest.pickDate(list.findViewById(R.id.tv_date), "2025-12-16");                 // a two-digit month
+        BackendRule.pickDate(list.findViewById(R.id.tv_date), "2025-12-16");                 // a two-digit month
         assertEquals("12月16日", ((TextView) list.findViewById(R.id.tv_date)).getText().toString());
     }
 }

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,13 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.ixrilia.testing.BackendRule.await;
 import static com.ixrilia.testing.BackendRule.nextStarted;
+import static com.ixrilia.testing.BackendRule.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,30 +138,6 @@ public class MembersTest {
             if (text(rows.getChildAt(i), R.id.tv_name).equals(name)) return rows.getChildAt(i).findViewById(R.id.tv_value);
         }
         throw new AssertionError("no " + name);
-    }
-
-    /** Taps the date field, turns the picker's wheels to the day (yyyy-MM-dd) and taps 确定. */
-    public static void pickDate(View field, String day) {
-        field.performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = find(picker, NumberPicker.class);
-        String[] ymd = day.split("-");
-        wheels.get(0).setValue(Integer.parseInt(ymd[0]));
-        wheels.get(1).setValue(Integer.parseInt(ymd[1]));
-        wheels.get(2).setMaxValue(31);
-        wheels.get(2).setValue(Integer.parseInt(ymd[2]));
-        for (TextView t : find(picker, TextView.class)) {
-            if (t.getText().toString().equals("确定")) t.performClick();
-        }
-    }
-
-    private static <T> List<T> find(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(v)) out.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
-        }
-        return out;
     }
 
     @Test

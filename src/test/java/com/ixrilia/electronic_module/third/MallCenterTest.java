@@ -36,10 +36,10 @@ import java.util.List;
 
 import static com.ixrilia.electronic_module.second.MembersTest.field;
 import static com.ixrilia.electronic_module.second.MembersTest.fragment;
-import static com.ixrilia.electronic_module.second.MembersTest.pickDate;
 import static com.ixrilia.electronic_module.second.MembersTest.tab;
 import static com.ixrilia.testing.BackendRule.await;
 import static com.ixrilia.testing.BackendRule.nextStarted;
+import static com.ixrilia.testing.BackendRule.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
