@@ -12,6 +12,7 @@ import com.ixrilia.base_lib.method.Func;
 import com.ixrilia.electronic_module.login.LoginPresenter;
 import com.ixrilia.server.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +66,7 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void after() {
         Func.setsInfo(null);
+        EventBus.getDefault().removeAllStickyEvents();                      // the next test starts as a new process
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         System.clearProperty("electronic.base_url");

@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see Backend): the home tab (its goods and stores lists come from
  * StoresRoutes). queryGoodsType lists the goods types; querySaleList pages the sales (newest first)
- * of a date range, a store (or the comma list vindicatorDept) and a return flag; queryGoodsSale sums
- * the sale lines of the same filters by goods (money first, returns counted negative) with the
- * orders, weight and money totals; addUserLog keeps the device and location log in "login_logs".
+ * of a date range, a store (or the comma list vindicatorDept), a return flag and, when given, a goods
+ * (z_goods_order) that one of their lines holds; queryGoodsSale sums the sale lines of the same
+ * filters by goods (money first, returns counted negative) with the orders, weight and money
+ * totals; addUserLog keeps the device and location log in "login_logs".
  */
 package com.ixrilia.server;
 
@@ -24,6 +25,8 @@ class HomeRoutes implements Backend.Routes {
         r.post("ElectronicControl/queryGoodsType", req -> Reply.ok().infos(db.table("goods_types")));
         r.post("ElectronicControl/querySaleList", req -> {
             List<JsonObject> rows = sales(db, req, "startDate", "endDate");
+            String goods = req.get("z_goods_order");
+            rows.removeIf(sale -> !goods.isEmpty() && !holds(sale, goods));
             rows.sort((a, b) -> Db.s(b, "z_create_tm").compareTo(Db.s(a, "z_create_tm")));
             List<JsonObject> page = Db.page(rows, req);
             for (int i = 0; i < page.size(); i++) {
@@ -78,6 +81,14 @@ class HomeRoutes implements Backend.Routes {
             db.table("login_logs").add(log);
             return Reply.ok("添加成功");
         });
+    }
+
+    /** Whether one of the sale's lines is of the goods. */
+    private static boolean holds(JsonObject sale, String goods) {
+        for (JsonElement e : sale.getAsJsonArray("details")) {
+            if (Db.s(e.getAsJsonObject(), "z_goods_order").equals(goods)) return true;
+        }
+        return false;
     }
 
     /** The organisation's sales within [begin, end], of the store z_store_id (else of the stores in vindicatorDept), of the return flag z_back. */

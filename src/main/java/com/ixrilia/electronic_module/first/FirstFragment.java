@@ -440,6 +440,7 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
         map.put("endDate", endDate);
         map.put("startDate", startDate);
         map.put("z_back", z_back);
+        map.put("z_goods_order", selectGoodsId);
         // The page number comes from StartPage, so callers set StartPage before building this map.
         // Each page holds 10 rows.
         map.put("page", "" + StartPage);

@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         EventBus.getDefault().post(new DateEvent(startDate, endDate, selectShopId, z_back, MAIN_SEARCH));
                     } else if (selectPosition.equals(getString(R.string.mall_centre))) {//商城搜索
                         DateEvent dateEvent = new DateEvent(startDate, endDate, selectShopId, MALL_SEARCH);
-                        EventBus.getDefault().post(dateEvent);
+                        EventBus.getDefault().postSticky(dateEvent);
                     }
 
 
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else if (selectPosition.equals(getString(R.string.mall_centre))) {
                     setChooseData("shop");
                     DateEvent dateEvent = new DateEvent(startDate, endDate, selectShopId, MALL_SEARCH);
-                    EventBus.getDefault().post(dateEvent);
+                    EventBus.getDefault().postSticky(dateEvent);
                 } else {
                     tvToolbarRight.setVisibility(View.GONE);
                     tvToolbarRealRight.setVisibility(View.GONE);

@@ -282,10 +282,8 @@ public class MallCenterFragment extends BaseFragment<V.MallCenterView, MallCente
     private void initOverviewData() {
         startDate = Func.getCurDate();
         endDate = Func.getCurDate();
-        startMonth = Func.getLastMonth(-3);
+        startMonth = Func.getNDaysBefore(30);
         endMonth = Func.getCurDate();
-        // endMonth must be set before this line, because its day part is copied into startMonth.
-        startMonth = startMonth + endMonth.substring(endMonth.lastIndexOf("-"));
         startYear = Func.getLastMonth(-6);
         endYear = Func.getLastMonth(0);
     }
@@ -386,7 +384,7 @@ public class MallCenterFragment extends BaseFragment<V.MallCenterView, MallCente
         tv_name.setText(text);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(DateEvent event) {
         // In order-centre mode initOverviewData never runs. These defaults keep later chart
         // requests from sending empty ranges. endMonth is filled before startMonth because

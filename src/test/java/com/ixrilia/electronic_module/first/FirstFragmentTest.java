@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.ixrilia.testing.BackendRule.await;
@@ -57,16 +58,7 @@ public class FirstFragmentTest {
         await(() -> shownSaleNos().equals(saleNos(Db.today(), "")));
         assertEquals("退款：16.0元", rowText(0, R.id.tv_total_money));     // today's newest sale is the return
 
-        click(R.id.tv_shop);
-        DialogFragment stores = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("selectdialog1");
-        RecyclerView list = stores.getView().findViewById(R.id.thumbnailRecyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 600);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView box = list.getChildAt(i).findViewById(R.id.cb_goods);
-            if (box.getText().toString().equals("一号店")) box.performClick();
-        }
-        stores.getView().findViewById(R.id.btn_confirm).performClick();
+        choose(R.id.tv_shop, "selectdialog1", "一号店");
         await(() -> !refreshing());                                         // page 1 of the new store, not its page 2 added to the old rows
         assertEquals(saleNos(Db.today(), "1001"), shownSaleNos());
 
@@ -107,6 +99,11 @@ public class FirstFragmentTest {
         String url = report.getStringExtra("url");
         assertTrue(url, url.contains("formlet=md/M_sale_fx_app.frm") && url.contains("p_store_id=1001,1002")
                 && url.contains("session=" + Func.getsInfo().getInfo().getToken()));
+
+        choose(R.id.tv_goods, "selectdialog2", "五花肉");                     // only today's sales with a 五花肉 line
+        await(() -> shownSaleNos().equals(Arrays.asList("单号：020004", "单号：010001")));
+        choose(R.id.tv_goods, "selectdialog2", "全部商品");
+        await(() -> shownSaleNos().equals(saleNos(Db.today(), "")));
 
         pickDate(-3);                                                           // a day without sales
         await(() -> "该日期暂无销售记录!".equals(BackendRule.toast()));
@@ -183,6 +180,20 @@ public class FirstFragmentTest {
         RecyclerView.ViewHolder holder = adapter().createViewHolder(list(), adapter().getItemViewType(pos));
         adapter().bindViewHolder(holder, pos);
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the picker of the header view id (a dialog of that tag), ticks the row named name and confirms. */
+    private void choose(int id, String tag, String name) {
+        click(id);
+        DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        RecyclerView list = picker.getView().findViewById(R.id.thumbnailRecyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView box = list.getChildAt(i).findViewById(R.id.cb_goods);
+            if (box.getText().toString().equals(name)) box.performClick();
+        }
+        picker.getView().findViewById(R.id.btn_confirm).performClick();
     }
 
     /** Opens the date picker, turns its wheels to today plus offset days and confirms. */

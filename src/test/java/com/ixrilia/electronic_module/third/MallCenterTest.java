@@ -113,6 +113,12 @@ public class MallCenterTest {
         order("T1", "1002", "1", 40, "12.30");
         order("T2", "1002", "6", 40, "99.00");
         MallCenterFragment f = start(0);
+        // the first opening from 首页 loads the toolbar's range (today) with no pull or 确定
+        await(() -> "73.30".equals(text(f, R.id.tv_trand)));
+        assertEquals("2", text(f, R.id.tv_order));
+        LineChart lastMonth = ((ViewPager) f.getView().findViewById(R.id.dailyViewPager)).getChildAt(0).findViewById(R.id.larchart);
+        await(() -> lastMonth.getData() != null);
+        assertEquals(31, lastMonth.getData().getDataSets().get(0).getEntryCount());     // 近一个月: the last 30 days and today
         ViewPager monthly = f.getView().findViewById(R.id.monthlyViewPager);
         LineChart half = monthly.getChildAt(0).findViewById(R.id.larchart);
         // the popup's 确定 reloads the totals and charts for the chosen store and dates, no pull needed
