@@ -33,6 +33,7 @@ public abstract class BaseObserverNew<T extends BaseInfoNewEntity> implements Ob
     private DialogUtils dialogUtils;
     private Context context = null;
     private boolean dialogEnabled;
+    private boolean detached;
 
 
     public BaseObserverNew(BaseView baseView,boolean dialogEnable) {
@@ -41,6 +42,7 @@ public abstract class BaseObserverNew<T extends BaseInfoNewEntity> implements Ob
             context = (Activity)baseView;
         } else if (baseView instanceof Fragment) {
             context = ((Fragment)baseView).getContext();
+            detached = context == null;
         } else if (baseView instanceof View) {
             context = ((View)baseView).getContext();
         }
@@ -71,7 +73,7 @@ public abstract class BaseObserverNew<T extends BaseInfoNewEntity> implements Ob
      */
     @Override
     public void onNext(T t) {
-        if (context != null) {
+        if (!detached) {
             cancelDialog();
             if (t.isSuccess()) {
                 onSuccess(t);
