@@ -27,6 +27,7 @@ public abstract class BaseObserverNoTosak<T extends BaseInfoNewEntity> implement
     private DialogUtils dialogUtils;
     private Context context = null;
     private boolean dialogEnabled;
+    private boolean detached;
 
 
     public BaseObserverNoTosak(BaseView baseView, boolean dialogEnable) {
@@ -35,6 +36,7 @@ public abstract class BaseObserverNoTosak<T extends BaseInfoNewEntity> implement
             context = (Activity)baseView;
         } else if (baseView instanceof Fragment) {
             context = ((Fragment)baseView).getContext();
+            detached = context == null;
         } else if (baseView instanceof View) {
             context = ((View)baseView).getContext();
         }
@@ -64,7 +66,7 @@ public abstract class BaseObserverNoTosak<T extends BaseInfoNewEntity> implement
      */
     @Override
     public void onNext(T t) {
-        if (context != null) {
+        if (!detached) {
             cancelDialog();
             onSuccess(t);
         }
