@@ -39,11 +39,14 @@ public class ProxyHandler implements InvocationHandler {//代理的实现类
             public ObservableSource<?> apply(Observable<Throwable> throwableObservable) throws Exception {
                 // 3.当接收到Throwable时，会执行retryWhen，此时进行请求token,当登录失败，则不再请求
                 return throwableObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
+                    private boolean mRelogged;
+
                     @Override
                     public ObservableSource<?> apply(Throwable throwable) throws Exception {
 
                         // 2.若是token失效导致的异常，则进行登录获取token,利用RxJava特性，会自动再次请求数据
-                        if (throwable instanceof JsonToBeanException) {
+                        if (throwable instanceof JsonToBeanException && !mRelogged) {
+                            mRelogged = true;
                             // 执行登录，获取新的token
                             Map<String, String> params = new HashMap<>();
                             params.put("usrname", SPUtils.getInstance("user").getString("usrname"));
