@@ -32,8 +32,10 @@ public class FileDownloader {
         conn.setConnectTimeout(5000);
         conn.setRequestMethod("GET");
         conn.connect();
-        if (conn.getResponseCode() != 200) {
-            throw new RuntimeException("服务器响应错误：" + conn.getResponseCode());
+        int responseCode = conn.getResponseCode();
+        if (responseCode != 200) {
+            conn.disconnect();
+            throw new RuntimeException("服务器响应错误：" + responseCode);
         }
         fileSize = conn.getContentLength();
         conn.disconnect();
