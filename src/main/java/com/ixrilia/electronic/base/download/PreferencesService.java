@@ -21,7 +21,7 @@ public class PreferencesService {
         String str = mySharedPreferences.getString("id_key", "0");
         if (str == null)
             return;
-        if (!str.contains(id)) {
+        if (!("," + str + ",").contains("," + id + ",")) {
             Editor editor = mySharedPreferences.edit();
             if (str.length() < 50) {
                 editor.putString("id_key", str + "," + id);
