@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alipay.euler.andfix.patch.PatchManager;
 import com.ixrilia.electronic.R;
@@ -75,6 +76,9 @@ public class UpdateManager {
                         String filePath = Environment.getExternalStorageDirectory()
                                 + File.separator + fileName;
                         mPatchManager.addPatch(filePath);
+                        if (Integer.parseInt(sp.getApatch()) == msg.arg1 - 1) {
+                            sp.saveApatch(msg.arg1 + "");
+                        }
                         File fileDir = new File(mContext.getFilesDir(), DIR);
                         if (!fileDir.exists()) {
                             fileDir.mkdirs();
@@ -105,6 +109,13 @@ public class UpdateManager {
                     Intent intent=new Intent(mContext,WelcomeActivity.class);
                     mContext.startActivity(intent);
                     break;
+                case -1:
+                    if (mDownloadDialog != null && mDownloadDialog.isShowing()) {
+                        mDownloadDialog.dismiss();
+                    }
+                    mDownloadDialog = null;
+                    Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
+                    break;
                 case DOWNLOAD:
                     int size = msg.getData().getInt("size");
                     float temp = (float) size / max;
@@ -133,9 +144,13 @@ public class UpdateManager {
             if (conn.getResponseCode() == 200) {
                 conn.connect();
                 InputStream is = conn.getInputStream();
-                ParseXmlService service = new ParseXmlService();
-                mHashMap = service.parseXml(is);
-                is.close();
+                try {
+                    ParseXmlService service = new ParseXmlService();
+                    mHashMap = service.parseXml(is);
+                } finally {
+                    is.close();
+                    conn.disconnect();
+                }
             } else {
                 conn.disconnect();
             }
@@ -337,29 +352,40 @@ public class UpdateManager {
                                 versionSign=i+1;
                                 fileName=name+versionSign+".apatch";
                                 HttpURLConnection connection= (HttpURLConnection) new URL(url+fileName).openConnection();
+                                InputStream is=null;
+                                FileOutputStream fileOutputStream=null;
+                                try {
                                 connection.setConnectTimeout(5000);
                                 connection.connect();
                                 int maxSize=connection.getContentLength();
-                                InputStream is=connection.getInputStream();
+                                is=connection.getInputStream();
                                 File directory=null;
                                 directory=new File(path,fileName);
-                                FileOutputStream fileOutputStream=new FileOutputStream(directory);
+                                fileOutputStream=new FileOutputStream(directory);
                                 byte[] buffer=new byte[1024];
                                 int index_file=0;
                                 int currentlength=0;
-                                while(maxSize>currentlength){
-                                    index_file=is.read(buffer);
+                                while((index_file=is.read(buffer))!=-1){
                                     currentlength+=index_file;
                                     fileOutputStream.write(buffer,0,index_file);
                                     progress = (int) (((float) currentlength / maxSize) * 100);
                                     mHandler.sendEmptyMessage(DOWNLOAD_APATCHING);
                                 }
-                                sp.saveApatch(versionSign+"");
-                                is.close();
-                                fileOutputStream.close();
-                                connection.disconnect();
+                                if(maxSize>0&&currentlength<maxSize){
+                                    throw new IOException("incomplete patch: "+fileName);
+                                }
+                                } finally {
+                                    if(is!=null){
+                                        try{ is.close(); }catch(IOException ignored){}
+                                    }
+                                    if(fileOutputStream!=null){
+                                        try{ fileOutputStream.close(); }catch(IOException ignored){}
+                                    }
+                                    connection.disconnect();
+                                }
                                 Message message=Message.obtain();
                                 message.obj=fileName;
+                                message.arg1=versionSign;
                                 message.what=DOWNLOAD_APATCH;
                                 mHandler.sendMessage(message);
                             }
