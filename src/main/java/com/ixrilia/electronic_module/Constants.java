@@ -104,14 +104,12 @@ public class Constants {
     public static boolean getPermission(String name) {
         List<LoginEntity.InfoBean.UserMenuBean> userlmenu = Func.getUserLmenu();
         for(LoginEntity.InfoBean.UserMenuBean menu:userlmenu){
-            // The loop stops with false at the first menu whose code is empty, so menus after it
-            // are never checked even if they would match.
+            // Menus whose code is empty are skipped, and the menus after them are still checked.
             if(TextUtils.isEmpty(menu.getRescode())){
-                return false;
+                continue;
             }
             String rescode = menu.getRescode();
-            // The first matching code and label pair ends the search, so the order of the user's
-            // menus only matters for the empty-code case above.
+            // The first matching code and label pair ends the search.
             if (rescode.equals("M001") && name.equals("首页")) {//首页
                 return true;
             } else if (rescode.equals("M002") && name.equals("会员中心")) {//会员中心
