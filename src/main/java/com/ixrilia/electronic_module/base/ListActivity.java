@@ -211,8 +211,11 @@ public abstract class ListActivity<D, V extends BaseView, P extends MvpPresenter
 
         }
         // A page shorter than the page size of 10 is taken as the last. With 25 rows, pages of 10,
-        // 10 and 5 arrive and the third ends paging. A null or empty list ends it too, whatever
-        // the loadType.
+        // 10 and 5 arrive and the third ends paging. A null or empty list ends it too, except on a
+        // load-more failure, which keeps the failed footer so the page can be retried.
+        if (loadType == 4) {
+            return;
+        }
         if (t == null || t.isEmpty() || t.size() < 10) {
             if (useQuickAdapter) {
                 adapter.loadMoreEnd(false);
@@ -256,6 +259,9 @@ public abstract class ListActivity<D, V extends BaseView, P extends MvpPresenter
 
             mPlaceHolderView.triggerOkOrEmpty(full);
 
+        }
+        if (loadType == 4) {
+            return;
         }
         if (t == null || t.isEmpty() || t.size() < 10) {
             adapter.loadMoreEnd(false);
