@@ -143,7 +143,7 @@ public abstract class ListFragment<V extends BaseView, P extends MvpPresenter<V>
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
         }
         // Fewer than 10 rows means the last page. For example, 23 rows come as 10, 10 and 3, and
         // the third ends paging.
