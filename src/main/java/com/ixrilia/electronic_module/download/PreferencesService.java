@@ -21,7 +21,7 @@ public class PreferencesService {
     public void save(String id) {
         SharedPreferences sp = context.getSharedPreferences("PushMessage", Context.MODE_PRIVATE);
         String id_key = sp.getString("id_key", "0");
-        if (id_key != null && !id_key.contains(id)) {
+        if (id_key != null && !("," + id_key + ",").contains("," + id + ",")) {
             Editor editor = sp.edit();
             if (id_key.length() < 50) {
                 editor.putString("id_key", id_key + "," + id);
