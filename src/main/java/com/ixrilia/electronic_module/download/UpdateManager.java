@@ -23,6 +23,7 @@ import com.ixrilia.electronic_module.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -78,10 +79,14 @@ public class UpdateManager {
 			if (conn.getResponseCode() == 200) {
 				conn.connect();
 				InputStream is = conn.getInputStream();
-				// 解析XML文件。
-				ParseXmlService service = new ParseXmlService();
-				mHashMap = service.parseXml(is);
-				is.close();
+				try {
+					// 解析XML文件。
+					ParseXmlService service = new ParseXmlService();
+					mHashMap = service.parseXml(is);
+				} finally {
+					is.close();
+					conn.disconnect();
+				}
 			} else {
 				conn.disconnect();
 			}
@@ -217,6 +222,14 @@ public class UpdateManager {
 				case DOWNLOAD_APATCHING:
 					pb_update.setProgress(progress);
 					break;
+
+				case DOWNLOAD_APATCH_FINISH:
+				case -1:
+					if (mDownloadDialog != null) {
+						mDownloadDialog.dismiss();
+						mDownloadDialog = null;
+					}
+					break;
 			}
 		}
 	};
@@ -297,24 +310,31 @@ public class UpdateManager {
 							conn.setConnectTimeout(5000);
 							conn.connect();
 							int length = conn.getContentLength();
-							InputStream is = conn.getInputStream();
-							File file = new File(path, fileName);
-							FileOutputStream fos = new FileOutputStream(file);
-							int count = 0;
-							byte[] buffer = new byte[1024];
-							while (length > count) {
-								int len = is.read(buffer);
-								count += len;
-								fos.write(buffer, 0, len);
-								progress = (int) ((float) count / length * 100);
-								mHandler.sendEmptyMessage(DOWNLOAD_APATCHING);
+							InputStream is = null;
+							FileOutputStream fos = null;
+							try {
+								is = conn.getInputStream();
+								File file = new File(path, fileName);
+								fos = new FileOutputStream(file);
+								int count = 0;
+								byte[] buffer = new byte[1024];
+								int len;
+								while ((len = is.read(buffer)) != -1) {
+									count += len;
+									fos.write(buffer, 0, len);
+									progress = (int) ((float) count / length * 100);
+									mHandler.sendEmptyMessage(DOWNLOAD_APATCHING);
+								}
+								if (count == 0 || (length > 0 && count < length))
+									throw new IOException("incomplete download: " + fileName);
+							} finally {
+								if (is != null)
+									is.close();
+								if (fos != null)
+									fos.close();
+								conn.disconnect();
 							}
 							sp.saveApatch(i + "");
-							if (is != null)
-								is.close();
-							if (fos != null)
-								fos.close();
-							conn.disconnect();
 							Message msg = Message.obtain();
 							msg.obj = fileName;
 							msg.what = DOWNLOAD_APATCH;
@@ -323,7 +343,8 @@ public class UpdateManager {
 						mHandler.sendEmptyMessage(DOWNLOAD_APATCH_FINISH);
 					}
 				} catch (Exception e) {
-					mHandler.sendEmptyMessage(DOWNLOAD_APATCH_FINISH);
+					e.printStackTrace();
+					mHandler.sendMessage(mHandler.obtainMessage(-1));
 				}
 			}
 		}).start();
