@@ -179,6 +179,8 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
                 }
                 if (url != null && !url.equals(""))
                     Glide.with(getContext()).load(url).into(iv_image);
+                else
+                    Glide.with(getContext()).clear(iv_image);
                 SpannableStringBuilder builder = new SpanUtils().append("" + item.getZ_num())
                         .append(item.getZ_unit_nm())
                         .create();
@@ -839,6 +841,9 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
         super.onDestroy();
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stop();
+        }
     }
 
     @Override
