@@ -211,6 +211,16 @@ public class CollectionActivity extends BaseActivity<V.CollectionView, Collectio
         handler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Resumes polling that was removed in onStop, once the code has been shown.
+        handler.removeCallbacks(runnable);
+        if (countDownTimer != null && !isEnd && runCount < 30) {
+            handler.postDelayed(runnable, 2000);
+        }
+    }
+
     // Polls the payment result every 2 seconds, at most 30 times
     Runnable runnable = new Runnable() {
         @Override
