@@ -246,7 +246,7 @@ public class MallGoodListActivity
                 .setOnClickListener(R.id.button_delete, listener);
 
         // With BaseQuickAdapter, setGone(id, true) makes the view visible. Status "1" shows only
-        // the down button. Status "4" shows up and delete.
+        // the down button. Status "4" shows up and delete. Other statuses show all three.
         switch (status) {
             case "1":
                 helper.setGone(R.id.button_up, false).setGone(R.id.button_delete, false);
@@ -256,6 +256,10 @@ public class MallGoodListActivity
                 helper.setGone(R.id.button_up, true).setGone(R.id.button_delete, true);
                 helper.setGone(R.id.button_down, false);
 
+                break;
+            default:
+                helper.setGone(R.id.button_up, true).setGone(R.id.button_delete, true);
+                helper.setGone(R.id.button_down, true);
                 break;
         }
     }
