@@ -28,7 +28,7 @@ class MallRoutes implements Backend.Routes {
 
     static {
         NEXT.put("3", Arrays.asList("4"));
-        NEXT.put("5", Arrays.asList("5", "6"));
+        NEXT.put("5", Arrays.asList("6"));
         NEXT.put("7", Arrays.asList("8"));
         NEXT.put("8", Arrays.asList("9", "10"));
         NEXT.put("9", Arrays.asList("1", "10"));

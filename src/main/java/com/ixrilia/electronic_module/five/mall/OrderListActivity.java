@@ -324,8 +324,8 @@ public class OrderListActivity
             updataOrderDialog(item.getId(), "6", "", "", "", "", "");
         });
         button_confirm.setOnClickListener(v -> {
-            // Sends status 5, cancelling, the status this screen lists.
-            updataOrderDialog(item.getId(), "5", "", "", "", "", "");
+            // Confirming the cancellation moves it to 6, cancelled.
+            updataOrderDialog(item.getId(), "6", "", "", "", "", "");
         });
         button_delivery.setOnClickListener(v -> {//已配送
 

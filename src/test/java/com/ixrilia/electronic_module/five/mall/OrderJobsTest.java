@@ -145,6 +145,16 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void confirmingACancellationCancelsTheOrder() {
+        String no = ordersOf("1001", "5").get(0);
+        OrderListActivity a = list("取消中", "");
+        click(row(a, no).findViewById(R.id.button_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        await(() -> "操作成功".equals(toast()) && !rows(a).contains(no));
+        assertEquals("6", Db.s(order(no), "status"));
+    }
+
+    @Test
     public void shippingNeedsTrackingNumberThenSendsCourierAndNumber() {
         String no = ordersOf("1002", "3").get(0);
         OrderListActivity a = list("待发货", "1002");
