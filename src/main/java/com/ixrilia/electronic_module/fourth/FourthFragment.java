@@ -303,7 +303,9 @@ public class FourthFragment extends BaseFragment<V.FourthView, FourthPresenter> 
             multiItemEntities.add(bean);
         }
         adapter.setNewData(multiItemEntities);
-        postA();
+        if (Func.getsInfo().getInfo() != null) {
+            postA();
+        }
     }
 
 
