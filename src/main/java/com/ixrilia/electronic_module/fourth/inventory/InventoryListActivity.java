@@ -134,11 +134,11 @@ public class InventoryListActivity extends ListActivity<Object, PdView, PdPresen
     }
 
     /**
-     * The store filter comes from StrUtils.getUsrStoreId, not from the shop chosen in the dialog.
+     * The store filter is the shop chosen in the dialog, or StrUtils.getUsrStoreId until one is chosen.
      */
     private Map getSearchMap() {
         Map<String, String> map = new HashMap<>();
-        map.put("z_store_id", StrUtils.getUsrStoreId(-1));
+        map.put("z_store_id", selectShopId.isEmpty() ? StrUtils.getUsrStoreId(-1) : selectShopId);
         map.put("z_date", searchTime);
         return map;
     }
