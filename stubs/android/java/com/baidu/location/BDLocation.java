@@ -6,6 +6,9 @@ public class BDLocation {
 
     /** latitude,longitude,province,city,district,street,address (bd09ll). */
     public static final String SETTING = "baidu.location";
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
     static final String DEFAULT_PLACE = "30.2786,120.1373,浙江省,杭州市,西湖区,文三路,浙江省杭州市西湖区文三路90号";
 
     private double latitude;
@@ -27,7 +30,7 @@ public class BDLocation {
         location.latitude = Double.parseDouble(f[0].trim());
         location.longitude = Double.parseDouble(f[1].trim());
         location.radius = 30;
-        location.locType = 161;
+        location.locType = TypeNetWorkLocation;
         location.province = f[2];
         location.city = f[3];
         location.district = f[4];

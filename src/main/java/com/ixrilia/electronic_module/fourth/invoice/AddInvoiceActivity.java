@@ -91,8 +91,8 @@ public class AddInvoiceActivity extends BaseActivity<V.AddInvoiceView, AddInvoic
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
-     * Set only by the address popup and sent as separate fields in save. They stay "" until the
-     * user picks from the popup.
+     * Set by the address popup, the reissued invoice or a location result, and sent as separate
+     * fields in save. They stay "" until one of these sets them.
      */
     private String province = "";
     private String city = "";
@@ -342,8 +342,8 @@ public class AddInvoiceActivity extends BaseActivity<V.AddInvoiceView, AddInvoic
             rv_receive_adress.setVisibility(View.VISIBLE);
             rv_receive_adress_details.setVisibility(View.VISIBLE);
 
-          // Only the visible text is restored here. The province, city and area fields read by
-          // save stay "" until the popup is used.
+          // The visible text is restored here. The province, city and area fields read by save
+          // are set from the old invoice further below.
           ev_receive_adress.setText(invoiceDetailsBean.getZ_province()+invoiceDetailsBean.getZ_city()+invoiceDetailsBean.getZ_country());
           ev_receive_adress_details.setText(invoiceDetailsBean.getZ_receive_address());
 
@@ -404,6 +404,9 @@ public class AddInvoiceActivity extends BaseActivity<V.AddInvoiceView, AddInvoic
         info.setZ_country(invoiceDetailsBean.getZ_country());
         info.setZ_invoice_type(invoiceDetailsBean.getZ_invoice_type());
         info.setZ_province(invoiceDetailsBean.getZ_province());
+        province = invoiceDetailsBean.getZ_province();
+        city = invoiceDetailsBean.getZ_city();
+        area = invoiceDetailsBean.getZ_country();
         info.setZ_receive_name(invoiceDetailsBean.getZ_receive_name());
         info.setZ_elec_invoice_url(invoiceDetailsBean.getZ_elec_invoice_url());
         info.setZ_elec_invoice_url(invoiceDetailsBean.getZ_elec_invoice_url());
@@ -448,6 +451,7 @@ public class AddInvoiceActivity extends BaseActivity<V.AddInvoiceView, AddInvoic
             info.setZ_org_tax("");
             info.setZ_billing_nm(ev_personal_name.getText().toString().trim());
         }
+        info.setZ_look_up_type(invoice_type);
         info.setZ_open_invoice_org(ev_company_nm.getText().toString().trim());//发票抬头
         // Device local time in the sdf pattern.
         info.setZ_create_tm(sdf.format(new Date()));//开票时间
@@ -612,6 +616,9 @@ public class AddInvoiceActivity extends BaseActivity<V.AddInvoiceView, AddInvoic
 
     private void initLocationOption() {
         //定义client类
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(getApplicationContext());
         LocationClientOption locationOption = new LocationClientOption();
         MyLocationListener myLocationListener = new MyLocationListener();
@@ -688,8 +695,17 @@ public class AddInvoiceActivity extends BaseActivity<V.AddInvoiceView, AddInvoic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Fills the address fields from the first location result, then stops the client.
+     * Fills the address fields from the first location result if it succeeded, then stops the
+     * client.
      */
     public class MyLocationListener extends BDAbstractLocationListener {
 
@@ -705,13 +721,20 @@ public class AddInvoiceActivity extends BaseActivity<V.AddInvoiceView, AddInvoic
             double locLongitude = gps.getLon();
 
             int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation) {
+                locationClient.stop();
+                return;
+            }
             String addrStr = location.getAddrStr();
             String province = location.getProvince();
             String city = location.getCity();
             String district = location.getDistrict();
             String street = location.getStreet();
-            // Only the visible text is filled here. The province, city and area fields used by
-            // save keep their earlier values.
+            // Fills the visible text and the province, city and area fields used by save.
+            AddInvoiceActivity.this.province = province;
+            AddInvoiceActivity.this.city = city;
+            AddInvoiceActivity.this.area = district;
             ev_receive_adress.setText(province + city + district);
             ev_receive_adress_details.setText(street);
             // Stopping here makes each tap on the location icon give one result.
