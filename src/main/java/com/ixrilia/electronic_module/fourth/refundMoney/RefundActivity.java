@@ -128,6 +128,8 @@ public class RefundActivity extends ListActivity<RefundEntity, V.ReviewView, Ref
         // buttons are hidden.
         if (item.getAudit_mark().equals("9")) {
             is_review_flag = "审核中";
+            helper.setGone(R.id.btn_reject, true);
+            helper.setGone(R.id.btn_agree, true);
         } else if (item.getAudit_mark().equals("1")) {
             is_review_flag = "审核通过";
             helper.setGone(R.id.btn_reject, false);
@@ -210,9 +212,18 @@ public class RefundActivity extends ListActivity<RefundEntity, V.ReviewView, Ref
                     ArrayList<RefundEntity> datas = mine.getInfos();
                     String msg = mine.getMessage();
                     int i = 0;
-                    // A response without a list returns early, and the list is left unchanged.
-                    if (datas == null)
+                    // A failed load-more steps the page back, so the retry asks for the same page.
+                    if (ResultState == 4) {
+                        this.StartPage -= 1;
+                    }
+                    // A response without a list returns early, and the list is left unchanged. A
+                    // failure still ends the refresh or load-more.
+                    if (datas == null) {
+                        if (ResultState == 2 || ResultState == 4) {
+                            setLoadDataResult(datas, ResultState);
+                        }
                         return;
+                    }
                     if (TextUtils.isEmpty(msg)) {
                         i = datas.size();
                     }
