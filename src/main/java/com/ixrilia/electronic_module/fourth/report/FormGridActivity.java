@@ -291,15 +291,14 @@ public class FormGridActivity extends ListActivity<ReportBean,V.FormGridView,For
 
     /**
      * Rebuilds reportBeanList from the user menu and keeps only the report codes handled in
-     * onItemClick. The first entry with an empty code stops the scan, so no later entries are
-     * added.
+     * onItemClick. Entries with an empty code are skipped.
      */
     private void getReport(){
         List<LoginEntity.InfoBean.UserMenuBean> reportBeans=Func.getUserLmenu();
         reportBeanList.clear();
         for (LoginEntity.InfoBean.UserMenuBean bean : reportBeans) {
             if (TextUtils.isEmpty(bean.getRescode())) {
-                return;
+                continue;
             }
             ReportBean reportBean=new ReportBean();
             String rescode = bean.getRescode();
