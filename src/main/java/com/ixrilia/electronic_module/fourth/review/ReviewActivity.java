@@ -134,11 +134,11 @@ public class ReviewActivity extends ListActivity<ReviewEntity, V.ReviewView, Rev
                 // card and review reads it to pick the audit code.
                 if (checkedId == R.id.rg_sale) {
                     rv_type = "sale";
-                    search();
                 } else if (checkedId == R.id.rg_record) {
                     rv_type = "record";
-                    searchRecord();
                 }
+                // As a pull does: page 1, replacing the other mode's rows.
+                onRefresh();
 
             }
         });
@@ -335,8 +335,8 @@ public class ReviewActivity extends ListActivity<ReviewEntity, V.ReviewView, Rev
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request is built, and it is not rolled back if the load
-        // fails.
+        // The page advances before the request is built, and getDataFromService rolls it back if
+        // the load fails.
         StartPage += 1;
         if (rv_type.equals("sale")) {
             ((ReviewPresenter) getPresenter()).loadMore(getMap(), 1);
@@ -353,8 +353,15 @@ public class ReviewActivity extends ListActivity<ReviewEntity, V.ReviewView, Rev
             BaseInfoNewEntity info = (BaseInfoNewEntity) data;
             if (info != null) {
                 ArrayList<ReviewEntity> reviewEntities = (ArrayList<ReviewEntity>) info.getInfos();
-                // With no list, setLoadDataResult is never called, even for a failure state.
+                // A failed load-more steps the page back, so the retry asks for the same page.
+                if (flag == 4) {
+                    StartPage -= 1;
+                }
+                // With no list, setLoadDataResult is called only for a failure state.
                 if (reviewEntities == null) {
+                    if (flag == 2 || flag == 4) {
+                        setLoadDataResult(reviewEntities, flag);
+                    }
                     return;
                 }
                 if (TextUtils.isEmpty(info.getMessage())) {
