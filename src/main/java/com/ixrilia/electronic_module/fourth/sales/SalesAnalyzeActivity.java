@@ -92,6 +92,8 @@ public class SalesAnalyzeActivity
         helper.setText(R.id.tv_goods_name, item.getZ_goods_nm() + " (单位 : " + item.getZ_unit_nm() + ")");
         if (url != null && !url.isEmpty()) {
             Glide.with(this).load(url).into(imageView);
+        } else {
+            Glide.with(this).clear(imageView);
         }
     }
 
