@@ -112,19 +112,26 @@ public class ShopAddActivity
                 // elecList at this position is the same object as item.
                 int position = helper.getAdapterPosition();
 
-                itemId.getValueEd().setText(elecList.get(position).getZ_electronic_id());
-                itemNm.getValueEd().setText(elecList.get(position).getZ_electronic_nm());
-                itemNo.getValueEd().setText(elecList.get(position).getZ_electronic_no());
-
                 // The watchers write trimmed text straight into the bean, so elecList holds what
                 // was typed when it is serialized on save.
-                itemId.getValueEd().addTextChangedListener(new MyTextWatcher(item, R.id.item_id));
-                itemNm.getValueEd().addTextChangedListener(new MyTextWatcher(item, R.id.item_nm));
-                itemNo.getValueEd().addTextChangedListener(new MyTextWatcher(item, R.id.item_no));
+                bindField(itemId, item, R.id.item_id, elecList.get(position).getZ_electronic_id());
+                bindField(itemNm, item, R.id.item_nm, elecList.get(position).getZ_electronic_nm());
+                bindField(itemNo, item, R.id.item_no, elecList.get(position).getZ_electronic_no());
             }
         };
 
         recyclerView.setAdapter(adapter);
+    }
+
+    private void bindField(OneItemEditView view, ElectronicBean bean, int resId, String value) {
+        Object old = view.getValueEd().getTag(resId);
+        if (old instanceof TextWatcher) {
+            view.getValueEd().removeTextChangedListener((TextWatcher) old);
+        }
+        view.getValueEd().setText(value);
+        MyTextWatcher watcher = new MyTextWatcher(bean, resId);
+        view.getValueEd().addTextChangedListener(watcher);
+        view.getValueEd().setTag(resId, watcher);
     }
 
     /**
