@@ -101,7 +101,7 @@ public class ShopSearchActivity extends ListActivity<ShopSearchEntity, ShopSearc
         store.setZ_address(shopSearchEntity.getZ_address());
         store.setZ_tel(shopSearchEntity.getZ_tel());
         store.setZ_org_id(shopSearchEntity.getZ_org_id() + "");
-        store.setZ_store_nm(shopSearchEntity.getZ_org_nm());    //门店名称
+        store.setZ_store_nm(shopSearchEntity.getZ_store_nm());    //门店名称
         store.setZ_staff_nm(shopSearchEntity.getZ_staff_nm()); // 员工名称
         store.setZ_electronic_list(new ArrayList<>());
 
