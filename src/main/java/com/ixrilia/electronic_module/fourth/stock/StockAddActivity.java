@@ -84,6 +84,10 @@ public class StockAddActivity extends ListActivity<GoodSearchEntity,
         item_unit_nm.setValue(item.getZ_unit_nm());
         // Concatenation turns the value into text for display.
         item_caculate_num.setValue(item.getZ_t_check() + "");
+        Object oldWatcher = item_num.getValueEd().getTag(R.id.item_num);
+        if (oldWatcher instanceof TextWatcher) {
+            item_num.getValueEd().removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         item_num.setValue(item.getZ_num());
 
         item_goods.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +96,9 @@ public class StockAddActivity extends ListActivity<GoodSearchEntity,
             }
         });
         // Keeps the item's count in step with what the user types.
-        item_num.getValueEd().addTextChangedListener(new MyTextWatcher(item, R.id.item_num));
+        MyTextWatcher watcher = new MyTextWatcher(item, R.id.item_num);
+        item_num.getValueEd().setTag(R.id.item_num, watcher);
+        item_num.getValueEd().addTextChangedListener(watcher);
     }
 
     /**
@@ -115,13 +121,13 @@ public class StockAddActivity extends ListActivity<GoodSearchEntity,
         })
                 .setTitleText("商品选择")
                 .setContentTextSize(20)
-                .setDividerColor(R.color.color_line)
+                .setDividerColor(getResources().getColor(R.color.color_line))
                 .setSelectOptions(0, 1)
                 .setBgColor(0xFFFFFFFF)
-                .setTitleBgColor(R.color.item_wheel_bg_color)
+                .setTitleBgColor(getResources().getColor(R.color.item_wheel_bg_color))
                 .setTitleColor(0xFFFFFFFF)
-                .setCancelColor(R.color.item_wheel_title_text_color)
-                .setSubmitColor(R.color.item_wheel_title_text_color)
+                .setCancelColor(getResources().getColor(R.color.item_wheel_title_text_color))
+                .setSubmitColor(getResources().getColor(R.color.item_wheel_title_text_color))
                 .setTextColorCenter(0xFF000000)
                 .isRestoreItem(true)//切换时是否还原，设置默认选中第一项。
                 .setBackgroundId(0)
@@ -207,13 +213,13 @@ public class StockAddActivity extends ListActivity<GoodSearchEntity,
         })
                 .setTitleText("门店选择")
                 .setContentTextSize(20)
-                .setDividerColor(R.color.color_line)
+                .setDividerColor(getResources().getColor(R.color.color_line))
                 .setSelectOptions(0, 1)
                 .setBgColor(0xFFFFFFFF)
-                .setTitleBgColor(R.color.item_wheel_bg_color)
+                .setTitleBgColor(getResources().getColor(R.color.item_wheel_bg_color))
                 .setTitleColor(0xFFFFFFFF)
-                .setCancelColor(R.color.item_wheel_title_text_color)
-                .setSubmitColor(R.color.item_wheel_title_text_color)
+                .setCancelColor(getResources().getColor(R.color.item_wheel_title_text_color))
+                .setSubmitColor(getResources().getColor(R.color.item_wheel_title_text_color))
                 .setTextColorCenter(0xFF000000)
                 .isRestoreItem(true)//切换时是否还原，设置默认选中第一项。
                 .setBackgroundId(0)
@@ -263,6 +269,7 @@ public class StockAddActivity extends ListActivity<GoodSearchEntity,
     private void save() {
         if (dataList.size() == 0) {
             ToastUtils.showShort(oneitem_shop + "当前日期还未进行盘点！");
+            return;
         }
         // The entity carries the same row objects, so the steps below change dataList items in
         // place.
