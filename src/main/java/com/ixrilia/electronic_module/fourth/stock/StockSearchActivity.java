@@ -83,6 +83,7 @@ public class StockSearchActivity
         tvDate = view.findViewById(R.id.tv_date);
         tv_end_date = view.findViewById(R.id.tv_end_date);
         tvShop = view.findViewById(R.id.tv_shop);
+        adapter.addHeaderView(view);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -122,12 +123,12 @@ public class StockSearchActivity
     }
 
     /**
-     * Input shorter than 9 characters yields an empty string. Otherwise it takes the single
-     * character at index 6 and everything from index 8 on.
+     * Input shorter than 9 characters yields an empty string. Otherwise it takes the month at
+     * index 5 and 6 as a number and everything from index 8 on.
      */
     private String formatDate(String searchStartTime) {
         if (searchStartTime.length() < 9) return "";
-        return searchStartTime.substring(6, 7) + "月" + searchStartTime.substring(8) + "日";
+        return Integer.parseInt(searchStartTime.substring(5, 7)) + "月" + searchStartTime.substring(8) + "日";
     }
 
 
