@@ -77,6 +77,7 @@ public class LocationPioActivity extends AppCompatActivity implements BDLocation
     private String choose_latitude = "";
     private String choose_longitude = "";
     private Button bt_sure;
+    private boolean isItemChoose = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +133,7 @@ public class LocationPioActivity extends AppCompatActivity implements BDLocation
                 choose_latitude = latitude;
                 choose_longitude = longitude;
                 LatLng latLng = new LatLng(StrUtils.stringToDouble(latitude),StrUtils.stringToDouble(longitude));
+                isItemChoose = true;
                 showMap(latLng);
             }
         });
@@ -149,13 +151,12 @@ public class LocationPioActivity extends AppCompatActivity implements BDLocation
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString().trim();
-                // Blank input sends no search and leaves the current list. Every other change to
-                // the text sends a new city search.
-                if (!TextUtils.isEmpty(str)) {
+                // Blank input, or no known city yet, sends no search and leaves the current list.
+                // Every other change to the text sends a new city search.
+                if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(search_city)) {
                     PoiCitySearchOption poiCityOption = new PoiCitySearchOption();//根据城市名进行POI检索
                     poiCityOption.keyword(str);//搜索关键字
-                    // search_city can be null here if no city was passed in and no fix has arrived
-                    // yet.
+                    // search_city is known here, either passed in or taken from the first fix.
                     poiCityOption.city(search_city);//搜索的城市
                     poiCityOption.pageCapacity(10);//设置分页时，单页结果的数量
                     poiSearch.searchInCity(poiCityOption);
@@ -218,8 +219,11 @@ public class LocationPioActivity extends AppCompatActivity implements BDLocation
             isFirst = false;
         }
 
-        // Every fix creates a new GeoCoder. The field keeps only the latest one, which is the one
-        // onDestroy destroys.
+        // Every fix creates a new GeoCoder after destroying the previous one. The field keeps only
+        // the latest one, which is the one onDestroy destroys.
+        if (geocoder != null) {
+            geocoder.destroy();
+        }
         geocoder = GeoCoder.newInstance();//创建地理编码检索实例
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();
         option.location(new LatLng(location.getLatitude(), location.getLongitude()));//根据经纬度获取反向获取地理位置
@@ -260,7 +264,14 @@ public class LocationPioActivity extends AppCompatActivity implements BDLocation
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
         // When the user finishes dragging, the new map centre is reverse-geocoded, and the
         // resulting POIs replace the list.
+        if (isItemChoose) {
+            isItemChoose = false;
+            return;
+        }
         LatLng latLng = mapStatus.target;
+        if (geocoder != null) {
+            geocoder.destroy();
+        }
         geocoder = GeoCoder.newInstance();//创建地理编码检索实例
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();
         option.location(latLng);//根据经纬度获取反向获取地理位置
@@ -303,6 +314,8 @@ public class LocationPioActivity extends AppCompatActivity implements BDLocation
         super.onDestroy();
         mMapView.onDestroy();
         mBaiduMap.setMyLocationEnabled(false);
+        mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
         if (geocoder != null) {
             geocoder.destroy();
         }
