@@ -104,6 +104,7 @@ public class LoginLoggerActivity extends ListActivity<LoginLoggerBean, LoginLogg
                 .setText(R.id.tv_time, item.getZ_create_tm())
                 .setText(R.id.tv_code,item.getZ_vername());
         ImageView imageView=helper.getView(R.id.iv_type);
+        imageView.setImageDrawable(null);
         if (TextUtils.isEmpty(item.getZ_source())){
             return;
         }
@@ -153,13 +154,19 @@ public class LoginLoggerActivity extends ListActivity<LoginLoggerBean, LoginLogg
         if (entity != null) {
             ArrayList list = entity.getInfos();
             String msg = entity.getMessage();
-            if (TextUtils.isEmpty(msg)) {
+            if (TextUtils.isEmpty(msg) && list != null) {
                 list.size();
+            }
+            // A failed load more steps the page back, so the retry asks for the same page.
+            if (state == 4) {
+                StartPage--;
             }
             // The list is passed on only when flag is true. state comes from the presenter: 1 or 3
             // on success, 2 or 4 on error, for refresh or load more.
             if (entity.getFlag()) {
                 setLoadDataResult(list, state);
+            } else {
+                setLoadDataResult(new ArrayList(), state);
             }
         }
     }
