@@ -2,6 +2,7 @@ package com.ixrilia.electronic_module.fourth.storeList;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -485,10 +486,16 @@ public class StoreInfoctivity extends BaseActivity<V.StoreInfoView, StoreInfoPre
                         Cursor cursor = getContentResolver().query(
                                 selectedImage, filePathColumn, null, null,
                                 null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath;
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            picturePath = cursor.getString(columnIndex);
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
+                        }
                         // From here, saving uploads this gallery image.
                         fileList = picturePath;
                         Glide.with(context).load(picturePath).into(iv_head);
@@ -554,7 +561,7 @@ public class StoreInfoctivity extends BaseActivity<V.StoreInfoView, StoreInfoPre
             // result reads the cropped image from this path.
             path = FileUtils.SDPATH + format + ".JPEG";
             startActivityForResult(intent, CUT_PHOTO_REQUEST_CODE);
-        } catch (IOException e) {
+        } catch (IOException | ActivityNotFoundException e) {
             e.printStackTrace();
         }
 
