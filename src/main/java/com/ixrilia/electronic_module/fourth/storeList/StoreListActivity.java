@@ -67,11 +67,13 @@ public class StoreListActivity extends ListActivity<QueryAllStoreBeam, V.QueryAl
                 .setText(R.id.tv_adress, getResources().getString(R.string.address) + item.getZ_address())
                 .setText(R.id.tv_content, item.getLogincontent());
         // Distance is set only when the store has both coordinates. Without them, tv_distance is
-        // not touched in this bind. lat and lon are read in initData.
+        // cleared in this bind. lat and lon are read in initData.
         if (!TextUtils.isEmpty(item.getZ_latitude()) && !TextUtils.isEmpty(item.getZ_longitude())) {
             String distance = MapDistance.getDistance(StrUtils.stringToDouble(lat), StrUtils.stringToDouble(lon),
                     StrUtils.stringToDouble(item.getZ_latitude()), StrUtils.stringToDouble(item.getZ_longitude()));
             holder.setText(R.id.tv_distance, distance);
+        } else {
+            holder.setText(R.id.tv_distance, "");
         }
         //登录记录
         holder.getView(R.id.bt_log).setOnClickListener(new View.OnClickListener() {
