@@ -140,12 +140,15 @@ public class ExternalPagerFragment extends ListFragment<V.SaveView, ExternalPage
                     @Override
                     public void onClick(View v) {
                         // Confirm: zFrom and zDispatching_no are set before GetSearchMap(), so
-                        // request 5 carries this transfer's number. Both are reset afterwards, in
-                        // referDeliver.
+                        // request 5 carries this transfer's number. Both are cleared once it is
+                        // built, so a failed confirm leaves later queries unnarrowed.
                         if (type == 0) {
                             zFrom = item.getZ_from() + "";
                             zDispatching_no = item.getZ_dispatching_no();
-                            getPresenter().onStart(GetSearchMap(), 5);
+                            Map confirmMap = GetSearchMap();
+                            zFrom = "";
+                            zDispatching_no = "";
+                            getPresenter().onStart(confirmMap, 5);
                         } else if (type == 1) {
                             Intent intent = new Intent(context, ExternalDeliverAddActivity.class);
                             intent.putExtra("entity", item);
@@ -210,12 +213,13 @@ public class ExternalPagerFragment extends ListFragment<V.SaveView, ExternalPage
 
     private void delete(DeliverSearchEntity item, int position) {
         deletePosition = position;
-        // The goods list is emptied before serialising, so request 4 sends only the transfer
-        // header. This also clears the list on the item held by the adapter.
-        item.setZ_goods_list(new ArrayList<GoodSearchEntity>());
+        // The goods list is emptied on a copy before serialising, so request 4 sends only the transfer
+        // header. The item held by the adapter keeps its list.
+        DeliverSearchEntity copy = new Gson().fromJson(new Gson().toJson(item), DeliverSearchEntity.class);
+        copy.setZ_goods_list(new ArrayList<GoodSearchEntity>());
         Map<String, String> map = new HashMap<>();
-        map.put("z_data", new Gson().toJson(item));
-        Log.e("z_data_delete:", new Gson().toJson(item));
+        map.put("z_data", new Gson().toJson(copy));
+        Log.e("z_data_delete:", new Gson().toJson(copy));
         getPresenter().onStart(map, 4);
     }
 
@@ -224,6 +228,7 @@ public class ExternalPagerFragment extends ListFragment<V.SaveView, ExternalPage
         if ("FRESH".equals(event.getMessage())) {
             showLoading();
             //刷新
+            StartPage = 1;
             getPresenter().refresh(GetSearchMap(), 1);
         }
     }
@@ -237,6 +242,7 @@ public class ExternalPagerFragment extends ListFragment<V.SaveView, ExternalPage
             startDate = event.getStartDate();
             endDate = event.getEndDate();
             z_store_id = event.getZ_store_id();
+            StartPage = 1;
             getPresenter().onStart(GetSearchMap(), 1);
         }
     }
@@ -267,6 +273,7 @@ public class ExternalPagerFragment extends ListFragment<V.SaveView, ExternalPage
         // current filters.
         zFrom = "";
         zDispatching_no = "";
+        StartPage = 1;
         getPresenter().refresh(GetSearchMap(), 1);
     }
 
