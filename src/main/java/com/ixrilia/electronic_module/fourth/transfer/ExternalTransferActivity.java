@@ -14,7 +14,6 @@ import com.ixrilia.base_lib.method.Func;
 import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.entity.DateEvent;
 import com.ixrilia.electronic_module.fourth.transfer.deliver.ExternalDeliverAddActivity;
-import com.ixrilia.electronic_module.third.ThirdFragment;
 import com.ixrilia.electronic_module.utils.StrUtils;
 import com.ixrilia.electronic_module.view.dialog.SearchBtnOnClickListener;
 import com.ixrilia.electronic_module.view.dialog.search.SearchDialog;
@@ -126,7 +125,7 @@ public class ExternalTransferActivity extends BaseActivity {
         condition.addAll(Func.getLstore());
         final SearchDialog.Builder builder = new SearchDialog.Builder();
         builder.setStartDate(startDate).setEndDate(endDate)
-                .addCondition(condition, ThirdFragment.type == 0 ? "入库门店 :" : "出库门店 :")
+                .addCondition(condition, pager.getCurrentItem() == 0 ? "入库门店 :" : "出库门店 :")
                 .setSearchBtnListener(new SearchBtnOnClickListener() {
                     @Override
                     public void OnClick() {
