@@ -44,7 +44,7 @@ public class PagerFragment extends ListFragment<SaveView, PagerPresenter> implem
     public static final String KEY_TYPE = "TYPE";
     private String z_store_id;
     /**
-     * Empty except between a confirm click and its response, so ordinary list queries are not
+     * Empty except while a confirm request is being built, so ordinary list queries are not
      * narrowed to one order.
      */
     private String zDispatching_no = "";
@@ -149,7 +149,10 @@ public class PagerFragment extends ListFragment<SaveView, PagerPresenter> implem
                             zDispatching_no = item.getZ_dispatching_no();
                             // Operation codes used with PagerPresenter: 1 = search, 4 = delete, 5
                             // = confirm.
-                            getPresenter().onStart(GetSearchMap(), 5);
+                            Map confirmMap = GetSearchMap();
+                            zFrom = "";
+                            zDispatching_no = "";
+                            getPresenter().onStart(confirmMap, 5);
                         } else if (type == 1) {
                             Intent intent = new Intent(context, DeliverAddActivity.class);
                             intent.putExtra("entity", item);
@@ -220,13 +223,14 @@ public class PagerFragment extends ListFragment<SaveView, PagerPresenter> implem
      */
     private void delete(DeliverSearchEntity entity, int position) {
         this.deletePosition = position;
-        // This empties the goods list on the displayed row's own entity, so z_data carries only
-        // the order fields.
-        entity.setZ_goods_list(new ArrayList<GoodSearchEntity>());
+        // This empties the goods list on a copy of the row's entity, so z_data carries only
+        // the order fields and the displayed row keeps its goods.
+        DeliverSearchEntity data = new Gson().fromJson(new Gson().toJson(entity), DeliverSearchEntity.class);
+        data.setZ_goods_list(new ArrayList<GoodSearchEntity>());
         Map<String, String> map = new HashMap<>();
-        map.put("z_data", new Gson().toJson(entity));
+        map.put("z_data", new Gson().toJson(data));
 
-        Log.e("z_data_delete:", new Gson().toJson(entity));
+        Log.e("z_data_delete:", new Gson().toJson(data));
         // On success the presenter calls deleteDeliver, which removes the row at deletePosition.
         getPresenter().onStart(map, 4);
     }
@@ -238,6 +242,7 @@ public class PagerFragment extends ListFragment<SaveView, PagerPresenter> implem
     public void onEvent(Event event) {
         if ("FRESH".equals(event.getMessage())) {
             showLoading();
+            StartPage = 1;
             getPresenter().refresh(GetSearchMap(), 1);
         }
     }
@@ -249,6 +254,7 @@ public class PagerFragment extends ListFragment<SaveView, PagerPresenter> implem
     public void onSearchEvent(DateEvent event) {
         if ("search".equals(event.getMessage())) {
             showLoading();
+            StartPage = 1;
             startDate = event.getStartDate();
             endDate = event.getEndDate();
             //将获取到的门店ID赋值给查询参数
@@ -297,6 +303,7 @@ public class PagerFragment extends ListFragment<SaveView, PagerPresenter> implem
         // order.
         zFrom = "";
         zDispatching_no = "";
+        StartPage = 1;
         //点击确认之后，重新获取列表
         getPresenter().refresh(GetSearchMap(), 1);
     }
