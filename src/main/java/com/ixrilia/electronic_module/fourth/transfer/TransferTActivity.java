@@ -36,8 +36,8 @@ public class TransferTActivity extends BaseActivity {
     private TabLayout tabLayout;
     private ViewPager pager;
     /**
-     * Static and starts at 0, matching the first page. It changes only on page selection and sets
-     * the store label in the search dialog.
+     * Static and reset to 0 when the screen is built, matching the first page. Otherwise it changes
+     * only on page selection and sets the store label in the search dialog.
      */
     public static int type;
 
@@ -52,6 +52,7 @@ public class TransferTActivity extends BaseActivity {
         // used.
         startDate = Func.getNDaysBefore(3);
         endDate = Func.getCurDate();
+        type = 0;
         pager = (ViewPager) findViewById(R.id.pager);
         setToolbarTitle("调拨");
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
