@@ -104,6 +104,10 @@ public class DeliverAddActivity extends BaseActivity<V.DeliverAddView, DeliverAd
 
                 item_goods.setValue(entity.getZ_goods_nm());
                 item_unit_nm.setValue(entity.getZ_unit_nm());
+                MyTextWatcher oldWatcher = (MyTextWatcher) editNum.getTag(R.id.item_num);
+                if (oldWatcher != null) {
+                    editNum.getValueEd().removeTextChangedListener(oldWatcher);
+                }
                 editNum.setValue(entity.getZ_num());
 
                 item_goods.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +122,9 @@ public class DeliverAddActivity extends BaseActivity<V.DeliverAddView, DeliverAd
                     }
                 });
                 // A row's quantity reaches its GoodSearchEntity only through this watcher.
-                editNum.getValueEd().addTextChangedListener(new MyTextWatcher(entity, R.id.item_num));
+                MyTextWatcher numWatcher = new MyTextWatcher(entity, R.id.item_num);
+                editNum.getValueEd().addTextChangedListener(numWatcher);
+                editNum.setTag(R.id.item_num, numWatcher);
 
             }
         };
@@ -183,10 +189,10 @@ public class DeliverAddActivity extends BaseActivity<V.DeliverAddView, DeliverAd
                 .setDividerColor(getResources().getColor(R.color.color_line))
                 .setSelectOptions(0, 1)
                 .setBgColor(0xFFFFFFFF)
-                .setTitleBgColor(R.color.item_wheel_bg_color)
+                .setTitleBgColor(getResources().getColor(R.color.item_wheel_bg_color))
                 .setTitleColor(0xFFFFFFFF)
-                .setCancelColor(R.color.item_wheel_title_text_color)
-                .setSubmitColor(R.color.item_wheel_title_text_color)
+                .setCancelColor(getResources().getColor(R.color.item_wheel_title_text_color))
+                .setSubmitColor(getResources().getColor(R.color.item_wheel_title_text_color))
                 .setTextColorCenter(0xFF000000)
                 .isRestoreItem(true)
                 .setBackgroundId(0)
@@ -228,10 +234,10 @@ public class DeliverAddActivity extends BaseActivity<V.DeliverAddView, DeliverAd
                 .setDividerColor(getResources().getColor(R.color.color_line))
                 .setSelectOptions(0, 1)
                 .setBgColor(0xFFFFFFFF)
-                .setTitleBgColor(R.color.item_wheel_bg_color)
+                .setTitleBgColor(getResources().getColor(R.color.item_wheel_bg_color))
                 .setTitleColor(0xFFFFFFFF)
-                .setCancelColor(R.color.item_wheel_title_text_color)
-                .setSubmitColor(R.color.item_wheel_title_text_color)
+                .setCancelColor(getResources().getColor(R.color.item_wheel_title_text_color))
+                .setSubmitColor(getResources().getColor(R.color.item_wheel_title_text_color))
                 .setTextColorCenter(0xFF000000)
                 .isRestoreItem(true)
                 .setBackgroundId(0)
