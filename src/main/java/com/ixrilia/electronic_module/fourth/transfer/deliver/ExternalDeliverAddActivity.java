@@ -105,6 +105,10 @@ public class ExternalDeliverAddActivity extends BaseActivity<V.DeliverAddView, E
                 final OneItemTextView item_goods = helper.getView(R.id.item_goods);
                 final OneItemTextView item_unit_nm = helper.getView(R.id.item_unit);
                 final OneItemEditView itemNum = helper.getView(R.id.item_num);
+                Object oldWatcher = itemNum.getValueEd().getTag(R.id.item_num);
+                if (oldWatcher instanceof MyTextWatcher) {
+                    itemNum.getValueEd().removeTextChangedListener((MyTextWatcher) oldWatcher);
+                }
 
                 //默认商品
                 item_goods.setValue(entity.getZ_goods_nm());
@@ -121,7 +125,9 @@ public class ExternalDeliverAddActivity extends BaseActivity<V.DeliverAddView, E
                 });
 
                 // Copies the quantity typed in this row into the row's entity on every edit.
-                itemNum.getValueEd().addTextChangedListener(new MyTextWatcher(entity, R.id.item_num));
+                MyTextWatcher numWatcher = new MyTextWatcher(entity, R.id.item_num);
+                itemNum.getValueEd().addTextChangedListener(numWatcher);
+                itemNum.getValueEd().setTag(R.id.item_num, numWatcher);
             }
         };
         rv.setAdapter(adapter);
@@ -185,10 +191,10 @@ public class ExternalDeliverAddActivity extends BaseActivity<V.DeliverAddView, E
                 .setDividerColor(getResources().getColor(R.color.color_line))
                 .setSelectOptions(0, 1)
                 .setBgColor(Color.WHITE)
-                .setTitleBgColor(R.color.item_wheel_bg_color)
+                .setTitleBgColor(getResources().getColor(R.color.item_wheel_bg_color))
                 .setTitleColor(Color.WHITE)
-                .setCancelColor(R.color.item_wheel_title_text_color)
-                .setSubmitColor(R.color.item_wheel_title_text_color)
+                .setCancelColor(getResources().getColor(R.color.item_wheel_title_text_color))
+                .setSubmitColor(getResources().getColor(R.color.item_wheel_title_text_color))
                 .setTextColorCenter(Color.BLACK)
                 .isRestoreItem(true)
                 .setBackgroundId(0x00000000)
@@ -230,10 +236,10 @@ public class ExternalDeliverAddActivity extends BaseActivity<V.DeliverAddView, E
                 .setDividerColor(getResources().getColor(R.color.color_line))
                 .setSelectOptions(0, 1)
                 .setBgColor(Color.WHITE)
-                .setTitleBgColor(R.color.item_wheel_bg_color)
+                .setTitleBgColor(getResources().getColor(R.color.item_wheel_bg_color))
                 .setTitleColor(Color.WHITE)
-                .setCancelColor(R.color.item_wheel_title_text_color)
-                .setSubmitColor(R.color.item_wheel_title_text_color)
+                .setCancelColor(getResources().getColor(R.color.item_wheel_title_text_color))
+                .setSubmitColor(getResources().getColor(R.color.item_wheel_title_text_color))
                 .setTextColorCenter(Color.BLACK)
                 .isRestoreItem(true)
                 .setBackgroundId(0x00000000)
