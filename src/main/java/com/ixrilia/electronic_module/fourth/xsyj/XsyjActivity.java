@@ -165,11 +165,14 @@ public class XsyjActivity extends ListActivity<Xsyj, V.XsyjView, XsyjPresenter>
         ArrayList<Xsyj> posite_list=new ArrayList<>();
 
         String message = baseInfoEntity.getMessage();
-        if (TextUtils.isEmpty(message)) {
+        if (TextUtils.isEmpty(message) && xsyja != null) {
             xsyja.size();
         }
         if (xsyja!=null){
             for ( Xsyj xsyj:xsyja) {
+                if (TextUtils.isEmpty(xsyj.getReal_delta())) {
+                    continue;
+                }
                 double ping=Double.valueOf(xsyj.getReal_delta());
                 if (ping>=0){//正偏差
                     posite_list.add(xsyj);
