@@ -306,6 +306,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String dateNow = Func.getDate(date);
                 ((TextView) v).setText(dateNow);
+                ((TimeShopEntity) shopTimeAdapter.getData().get((Integer) v.getTag())).setValue(dateNow);
                 // Only the field changes here. The toolbar text is refreshed when search is
                 // pressed.
                 startDate = dateNow;
@@ -324,6 +325,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 String dateNow = Func.getDate(date);
                 ((TextView) v).setText(dateNow);
                 endDate = dateNow;
+                ((TimeShopEntity) shopTimeAdapter.getData().get((Integer) v.getTag())).setValue(dateNow);
             }
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
