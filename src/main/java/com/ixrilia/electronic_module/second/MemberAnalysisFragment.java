@@ -115,11 +115,12 @@ public class MemberAnalysisFragment extends BaseFragment<V.MemberAnalysisView, M
 
     @Override
     public void onRefresh() {
-        // Three requests go out: 111 for the daily active line, SEARCH_TIME for the current page's
-        // active rate, and 1 for consume counts. Replies may come back in any order and are routed
+        // Three requests go out: 111 for the daily active line, this instance's current page code
+        // for its active rate, and 1 for consume counts. Replies may come back in any order and are routed
         // by request code.
         getPresenter().onStart(getMap(111), 111);
-        getPresenter().onStart(getMap(SEARCH_TIME), SEARCH_TIME);
+        int pageTime = TimeType[timeViewPager.getCurrentItem()];
+        getPresenter().onStart(getMap(pageTime), pageTime);
         getPresenter().onStart(getMap(1), 1);
     }
 
