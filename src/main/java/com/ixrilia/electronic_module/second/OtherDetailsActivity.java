@@ -72,7 +72,7 @@ public class OtherDetailsActivity extends ListActivity<Object, V.OtherDetailsVie
         TextView tvTotalValue = view.findViewById(R.id.tv_total_value);
         // The header total comes from the entity passed in the intent, not from the list
         // responses.
-        if (other.equals(getString(R.string.member_balance))) {
+        if (getString(R.string.member_balance).equals(other)) {
             tvTotalName.setText("总余额");
             tvTotalValue.setText(key.getZ_account());
         } else {
