@@ -186,7 +186,10 @@ public class MallCenterFragment extends BaseFragment<V.MallCenterView, MallCente
         } else {
             getPresenter().onStart(getMap(222), 222);
             getPresenter().onStart(getMap(SEARCH_TIME), SEARCH_TIME);
-            getPresenter().onStart(getMap(TimeType[2]), TimeType[2]);
+            Map<String, String> halfYearMap = getMap(TimeType[2]);
+            halfYearMap.put("startMonth", Func.getLastMonth(-6));
+            halfYearMap.put("endMonth", Func.getLastMonth(0));
+            getPresenter().onStart(halfYearMap, TimeType[2]);
         }
     }
 
