@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.ixrilia.electronic_module.entity.CountOrderEntity;
 import com.ixrilia.electronic_module.entity.MemberActiveEntity;
 
@@ -127,7 +128,7 @@ public class ChartUtils {
             amounts.add(new Entry(i, StrUtils.getReal(entity.getAmount()), entity));
             dates.add(entity.getDate());
         }
-        List<LineDataSet> sets = new ArrayList<>();
+        List<ILineDataSet> sets = new ArrayList<>();
         sets.add(new LineDataSet(orders, "订单数"));
         sets.add(new LineDataSet(amounts, "金额"));
         setDateLabels(lineChart.getXAxis(), dates);
@@ -149,7 +150,7 @@ public class ChartUtils {
                 dates.add(entity.getDate());
             }
         }
-        List<LineDataSet> sets = new ArrayList<>();
+        List<ILineDataSet> sets = new ArrayList<>();
         sets.add(new LineDataSet(values, "日活跃数"));
         setDateLabels(lineChart.getXAxis(), dates);
         lineChart.getAxisRight().setEnabled(false);

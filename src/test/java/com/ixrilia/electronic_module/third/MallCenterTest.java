@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.JsonObject;
 import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.entity.CountOrderEntity;
@@ -127,7 +127,7 @@ public class MallCenterTest {
         assertEquals("1", text(f, R.id.tv_order));
         await(() -> half.getData() != null && half.getData().getDataSets().get(0).getEntries().stream()
                 .anyMatch(e -> "12.30".equals(((CountOrderEntity) e.getData()).getAmount())));     // 二号店's series
-        LineDataSet orders = half.getData().getDataSets().get(0);
+        ILineDataSet orders = half.getData().getDataSets().get(0);
         assertEquals(7, orders.getEntryCount());
         String month = Db.date(-40).substring(0, 7);
         for (Entry e : orders.getEntries()) {
