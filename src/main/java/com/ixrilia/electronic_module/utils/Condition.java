@@ -148,9 +148,10 @@ public class Condition extends AlertDialog implements View.OnClickListener {
                     textView1.setText(searchItem.getLeft());
                     textView2.setText(searchItem.getRight());
 
-                    // The item keeps its right-hand TextView so later code can reach the row's
-                    // view.
+                    // The item keeps its right-hand TextView while the dialog is showing so later
+                    // code can reach the row's view.
                     searchItem.setTextViewRight(textView2);
+                    view.setTag(searchItem);
 
                     // The starting granularity comes from the "日期类型" row's current value. Without
                     // such a row, all three flags stay true.
@@ -377,6 +378,9 @@ public class Condition extends AlertDialog implements View.OnClickListener {
                     // TextWatcher the same way typed input does.
                     editText.setText(PreferencesUtils.getInstance().get(getContext()) + "");
                 }
+                if (view == null) {
+                    continue;
+                }
                 RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.lll);
                 RelativeLayout.LayoutParams params_liner = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -390,6 +394,28 @@ public class Condition extends AlertDialog implements View.OnClickListener {
 
         mImgExit.setOnClickListener(this);
         mBtnSearch.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (int i = 0; i < linearLayout.getChildCount(); i++) {
+            View child = linearLayout.getChildAt(i);
+            if (child.getTag() instanceof SearchItem) {
+                ((SearchItem) child.getTag()).setTextViewRight((TextView) child.findViewById(R.id.tv_right));
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (int i = 0; i < linearLayout.getChildCount(); i++) {
+            View child = linearLayout.getChildAt(i);
+            if (child.getTag() instanceof SearchItem) {
+                ((SearchItem) child.getTag()).setTextViewRight(null);
+            }
+        }
     }
 
     @Override
