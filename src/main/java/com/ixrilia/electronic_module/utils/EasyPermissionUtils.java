@@ -99,6 +99,7 @@ public class EasyPermissionUtils implements EasyPermissions.PermissionCallbacks 
     }
 
     public void setClear() {
+        listener = null;
     }
 
     public interface OnPermissionListener {
