@@ -116,10 +116,13 @@ public class FileDisplayActivity extends BaseActivity {
     }
 
     private void show(File file) {
+        ParcelFileDescriptor fd = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
         try {
-            ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(fd);
-            PdfRenderer.Page page = renderer.openPage(0);
+            fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(fd);
+            page = renderer.openPage(0);
             int width = getResources().getDisplayMetrics().widthPixels;
             int height = width * page.getHeight() / page.getWidth();
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -130,8 +133,20 @@ public class FileDisplayActivity extends BaseActivity {
             renderer.close();
             ivFile.setImageBitmap(bitmap);
         } catch (Throwable e) {
+            closeQuietly(page);
+            closeQuietly(renderer);
+            closeQuietly(fd);
             tvState.setText("已下载 " + file.getName() + "，请用其他应用打开");
             openWithOtherApp(file);
+        }
+    }
+
+    private static void closeQuietly(AutoCloseable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
