@@ -32,7 +32,7 @@ public class MapDistance {
             f = true;
         }
         // e.g. 532 gives "532.00m" and 1534 gives "1.53km".
-        DecimalFormat df = new DecimalFormat(".00");
+        DecimalFormat df = new DecimalFormat("0.00");
         if(f) {
             s = s/1000;
             unit = "km";
