@@ -248,6 +248,8 @@ public class PhotoUtils {
             @Override
             public void run() {
                 ArrayList<TImage> images = result.getImages();
+                final List<ImageItem> thumbnailAdded = new ArrayList<>();
+                final List<ImageItem> detailAdded = new ArrayList<>();
                 for (int i = 0; i < images.size(); i++) {
                     ImageItem imageItem = new ImageItem();
                     // Falls back to the original path when compression produced no file.
@@ -263,10 +265,10 @@ public class PhotoUtils {
                     }else if (adapter.equals(thumbnailImageAddAdapter)) {
                             // "1" marks thumbnail images and "3" marks detail images.
                             imageItem.setIs_details("1");
-                            thumbnailImageItemList.add(imageItem);
+                            thumbnailAdded.add(imageItem);
                     } else  {
                             imageItem.setIs_details("3");
-                            detailImageItemList.add(imageItem);
+                            detailAdded.add(imageItem);
                     }
                     File file = new File(imageItem.getS_pic_local());
                     if (file.exists()) {
@@ -278,7 +280,7 @@ public class PhotoUtils {
                             // same path.
                             file.delete();
                             fos = new FileOutputStream(file);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } finally {
@@ -300,6 +302,12 @@ public class PhotoUtils {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
+                        if (!thumbnailAdded.isEmpty()) {
+                            thumbnailImageItemList.addAll(thumbnailAdded);
+                        }
+                        if (!detailAdded.isEmpty()) {
+                            detailImageItemList.addAll(detailAdded);
+                        }
                         // Null until an add-slot tap has happened, for example when only main
                         // images were picked.
                         if (adapter != null) {
