@@ -147,7 +147,9 @@ public class StrUtils {
                     userStoreId += ",";
                 }
             }
-            userStoreId = userStoreId.substring(0, userStoreId.length() - 1);
+            if (userStoreId.length() > 0) {
+                userStoreId = userStoreId.substring(0, userStoreId.length() - 1);
+            }
         } else {
             userStoreId = listStore.get(pos).getZ_store_id();
         }
@@ -213,7 +215,7 @@ public class StrUtils {
 
     public static RequestBody toRequestBodyOfText(String value) {
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text_head/plain"), value);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), value);
 
         return requestBody;
 
@@ -295,7 +297,7 @@ public class StrUtils {
 
 
     private RequestBody toRequestBody(String value) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text_head/plain"), value);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), value);
         return requestBody;
     }
 
