@@ -56,8 +56,13 @@ public class AddSubView extends RelativeLayout {
                     mEtContent.setText("0");
                 }
                 //获取数字 然后数字 +1 显示
-                int etNumber = getEtNumber();
-                mEtContent.setText(etNumber+1+"");
+                if((mEtContent.getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL) != 0){
+                    Double doubleValue = getEtNumberDouble();
+                    mEtContent.setText(doubleValue+1+"");
+                }else {
+                    int etNumber = getEtNumber();
+                    mEtContent.setText(etNumber+1+"");
+                }
                 // Replacing the text resets the caret, so it is moved back to the end.
                 mEtContent.setSelection(mEtContent.getText().length());
             }
