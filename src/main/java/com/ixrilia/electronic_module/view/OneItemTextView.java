@@ -145,11 +145,15 @@ public class OneItemTextView extends LinearLayout implements EmptyWatcher {
      * @return 获取text的 Int 值
      */
     public int getValueInt() {
-        // isNumeric accepts digits only, so "-5" or "1.5" returns the previous value.
-        // Integer.valueOf throws on digit strings beyond int range.
-        if (!TextUtils.isEmpty(valueTv.getText().toString()) && isNumeric(valueTv.getText().toString())) {
-            oldIntValue = Integer.valueOf(valueTv.getText().toString());
-            return Integer.valueOf(valueTv.getText().toString());
+        // Signed whole numbers are accepted; "1.5" or digit strings beyond int range return the
+        // previous value.
+        if (!TextUtils.isEmpty(valueTv.getText().toString()) && isMatch("[-+]{0,1}\\d+", valueTv.getText().toString())) {
+            try {
+                oldIntValue = Integer.valueOf(valueTv.getText().toString());
+            } catch (NumberFormatException e) {
+                return oldIntValue;
+            }
+            return oldIntValue;
         } else if (TextUtils.isEmpty(valueTv.getText().toString())) {
             oldIntValue = 0;
             return 0;
@@ -164,16 +168,16 @@ public class OneItemTextView extends LinearLayout implements EmptyWatcher {
     public void setValueInt(int value) {
         this.value = String.valueOf(value);
         int oldValue;
-        // Non-numeric text counts as -1, so setValueInt(-1) over such text leaves it unchanged.
+        // Non-numeric text counts as -1; the text itself is also compared so setValueInt(-1) replaces it.
         oldValue = (!TextUtils.isEmpty(valueTv.getText().toString()) && isNumeric(valueTv.getText().toString())) ? Integer.valueOf(valueTv.getText().toString()) : -1;
-        if (oldValue != value) {
+        if (oldValue != value || !String.valueOf(value).equals(valueTv.getText().toString())) {
             valueTv.setText(String.valueOf(value));
         }
     }
 
     public double getValueDouble() {
-        // isDecimal requires a dot, so "3" returns the previous value rather than 3.0.
-        if (!TextUtils.isEmpty(valueTv.getText().toString()) && isDecimal(valueTv.getText().toString())) {
+        // isDecimal requires a dot, so whole numbers such as "3" are accepted separately.
+        if (!TextUtils.isEmpty(valueTv.getText().toString()) && (isDecimal(valueTv.getText().toString()) || isMatch("[-+]{0,1}\\d+", valueTv.getText().toString()))) {
             oldDoubleValue = Double.valueOf(valueTv.getText().toString());
             return Double.valueOf(valueTv.getText().toString());
         } else if (TextUtils.isEmpty(valueTv.getText().toString())) {
