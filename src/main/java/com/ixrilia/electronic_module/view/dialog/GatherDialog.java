@@ -165,7 +165,7 @@ public class GatherDialog extends DialogFragment {
                 totalPrice += Double.parseDouble(entity.getZ_money_count());
             }
             if (entity.getZ_unit_nm().equals("KG")) {
-                if (!entity.getZ_money_count().equals("")) {
+                if (!entity.getZ_weight_count().equals("")) {
                     totalPrice += Double.parseDouble(entity.getZ_weight_count());
                 }
             }
