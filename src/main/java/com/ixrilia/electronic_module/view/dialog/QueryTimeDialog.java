@@ -91,9 +91,10 @@ public class QueryTimeDialog extends Dialog {
     }
 
     private void initEvent() {
-        // Only the visible text is cleared. startime keeps its old value, so the end-date check
-        // still uses the previous start.
+        // Clears the visible text and the stored start and end values.
         btn_reset.setOnClickListener(v -> {
+            startime = "";
+            endtime = "";
             tv_start.setText("");
             tv_end.setText("");
         });
