@@ -44,6 +44,7 @@ public class SearchDialog extends DialogFragment {
     private static int [] conditionIndex;
     private static TextView tvStartTimeValue;
     private static TextView tvEndTimeValue;
+    private static String startTimeText, endTimeText;
 
     private TimePickerView pvStartTime, pvEndTime;
 
@@ -98,6 +99,19 @@ public class SearchDialog extends DialogFragment {
         setWindow();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && tvStartTimeValue != null
+                && root.findViewById(R.id.tv_start_time_value) == tvStartTimeValue) {
+            startTimeText = tvStartTimeValue.getText().toString();
+            endTimeText = tvEndTimeValue.getText().toString();
+            tvStartTimeValue = null;
+            tvEndTimeValue = null;
+        }
+        super.onDestroyView();
     }
 
     private void setTitleText(String title) {
@@ -280,13 +294,18 @@ public class SearchDialog extends DialogFragment {
         }
 
         /**
-         * Reads the static date views of the last dialog whose view was created. It throws
-         * NullPointerException if none has been created yet.
+         * Reads the dates of the last dialog whose view was created. Both are null if none has
+         * been created yet.
          */
         public String[] getDateFromTo() {
             String[] arr = new String[2];
-            arr[0] = tvStartTimeValue.getText().toString();
-            arr[1] = tvEndTimeValue.getText().toString();
+            if (tvStartTimeValue != null) {
+                arr[0] = tvStartTimeValue.getText().toString();
+                arr[1] = tvEndTimeValue.getText().toString();
+            } else {
+                arr[0] = startTimeText;
+                arr[1] = endTimeText;
+            }
             return arr;
         }
 
