@@ -170,7 +170,7 @@ public class OneItemEditView extends LinearLayout implements EmptyWatcher {
             // INPUT_NUM.
             switch (inputType) {
                 case INPUT_TEXT:
-                    valueEd.setInputType(5);
+                    valueEd.setInputType(InputType.TYPE_CLASS_TEXT);
                     break;
                 case INPUT_NUM:
                     valueEd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputLength)});
@@ -301,7 +301,12 @@ public class OneItemEditView extends LinearLayout implements EmptyWatcher {
         // Compares parsed numbers, so "007" and 7 count as equal and the text is left alone.
         int valueEdInt = 0;
         if (!TextUtils.isEmpty(valueEd.getText().toString()) && isNumeric(valueEd.getText().toString())) {
-            valueEdInt = Integer.valueOf(valueEd.getText().toString());
+            try {
+                valueEdInt = Integer.valueOf(valueEd.getText().toString());
+            } catch (NumberFormatException e) {
+                valueEd.setText(String.valueOf(value));
+                return;
+            }
         }
         if (valueEdInt != value) {
             valueEd.setText(String.valueOf(value));
@@ -337,14 +342,18 @@ public class OneItemEditView extends LinearLayout implements EmptyWatcher {
         // -1.0 stands for empty text, so setValueDouble(-1.0) on an empty field leaves it empty.
         double valueEdInt = -1.0d;
         if (!TextUtils.isEmpty(valueEd.getText().toString())) {
-            valueEdInt = Double.valueOf(valueEd.getText().toString());
+            try {
+                valueEdInt = Double.valueOf(valueEd.getText().toString());
+            } catch (NumberFormatException e) {
+                valueEdInt = Double.NaN;
+            }
         }
         if (valueEdInt != value) {
             String s1 = String.valueOf(value);
-            if (s1 != null && (integerLength > s1.lastIndexOf(".") || decimalLength > s1.length() - s1.lastIndexOf("."))) {
+            if (s1 != null && ((integerLength > 0 && s1.lastIndexOf(".") > integerLength) || (decimalLength > 0 && s1.length() - s1.lastIndexOf(".") - 1 > decimalLength))) {
                 s1 = String.valueOf(oldDoubleValue);
             }
-            valueEd.setText(String.valueOf(value));
+            valueEd.setText(s1);
         }
 
     }
