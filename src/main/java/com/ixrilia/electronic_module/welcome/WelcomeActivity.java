@@ -314,7 +314,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     @AfterPermissionGranted(123)
     private void methodRequiresTwoPermission()
     {
-        String[] perms = {Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
         if (!EasyPermissions.hasPermissions(this, perms))
         {
             // Do not have permissions, request them now
