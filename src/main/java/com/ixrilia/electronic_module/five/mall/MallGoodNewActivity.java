@@ -398,7 +398,7 @@ public class MallGoodNewActivity extends BaseActivity<com.ixrilia.electronic_mod
             ToastUtils.showShort("商品详情图至少要上传一张");
             return;
         }
-        MediaType mediaType = MediaType.parse("text_head/plain");
+        MediaType mediaType = MediaType.parse("text/plain");
         MallDetailEntity mainMap = getMainMap();//商品信息
         RequestBody body = RequestBody.create(mediaType, new Gson().toJson(mainMap));
 
