@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend): the mall goods (issue 9). getInfoProduct filters the
+ * Part of the backend stand-in (see Backend): the mall goods. getInfoProduct filters the
  * shop's mall_products by status, sales and price ranges, category and name, and pages them;
  * updateInfoProduct shelves ("1") or unshelves ("4") one; deleteProduct removes one;
  * getProductDetail answers one with its freight template and images (both answer the main picture

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend): the online mall's orders (issue 8). Works on the
+ * Part of the backend stand-in (see Backend): the online mall's orders. Works on the
  * "mall_orders" table of seed.json, the "store_users" (couriers) of seed-goods.json and on
  * seed-mall.json's "logistics" (courier companies), "mall_merchants" (a store that is a platform merchant; any
  * other store is a plain one) and "pay_qrcodes" (collection codes handed out). Order totals,

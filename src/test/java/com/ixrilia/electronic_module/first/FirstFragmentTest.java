@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 sales journal and J6 sales summary of the home tab (MainActivity's first page), after a real login against the backend replacement. */
+/** Sales journal and sales summary of the home tab (MainActivity's first page), after a real login against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstFragmentTest {
 

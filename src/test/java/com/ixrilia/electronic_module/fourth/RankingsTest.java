@@ -50,7 +50,7 @@ import static com.ixrilia.testing.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 rankings, J22 sales warning, J23 online refund review, J24 recharge refund review, J25 statistics reports. */
+/** Rankings, sales warning, online refund review, recharge refund review, statistics reports. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
 

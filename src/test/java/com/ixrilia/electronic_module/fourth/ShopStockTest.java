@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 shops (list, add with a scale, delete) and stock-check (theoretical stock, counts, save), started by their manifest Intents. */
+/** Shops (list, add with a scale, delete) and stock-check (theoretical stock, counts, save), started by their manifest Intents. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopStockTest {
 

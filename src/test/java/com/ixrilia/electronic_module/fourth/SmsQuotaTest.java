@@ -44,7 +44,7 @@ import static com.ixrilia.testing.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 SMS service, J31 quota purchase, J34 the WeChat pay result relay (SmsManage/QuotaManage and their records). */
+/** SMS service, quota purchase, the WeChat pay result relay (SmsManage/QuotaManage and their records). */
 @RunWith(RobolectricTestRunner.class)
 public class SmsQuotaTest {
 
@@ -70,7 +70,7 @@ public class SmsQuotaTest {
     }
 
     /**
-     * J30 + J34: buying an SMS package. Mistakes first; Alipay answers unpaid; WeChat is paid (the
+     * Buying an SMS package. Mistakes first; Alipay answers unpaid; WeChat is paid (the
      * test gives WXPayEntryActivity errCode 0 while the paying screen is stopped, and the backend's
      * pay notice) and the remaining count grows by the package's messages.
      */
@@ -114,7 +114,7 @@ public class SmsQuotaTest {
     }
 
     /**
-     * J31 + J34: buying quota with WeChat (paid by the test as above) adds the package to the
+     * Buying quota with WeChat (paid by the test as above) adds the package to the
      * company quota; the warning set through EarlyActivity → EarlySettingActivity is stored and
      * shown again.
      */

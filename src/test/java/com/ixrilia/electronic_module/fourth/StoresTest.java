@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 goods list, J19 store list (distances from the location fix), login log and store edit, J20 user search: each screen started as the menu (or manifest) starts it. */
+/** Goods list, store list (distances from the location fix), login log and store edit, user search: each screen started as the menu (or manifest) starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 

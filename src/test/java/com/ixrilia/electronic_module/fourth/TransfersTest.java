@@ -46,7 +46,7 @@ import static com.ixrilia.testing.BackendRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 internal and J27 external transfers and J28 stock-take, after a real login as the manager (admin, whose own side is the organisation). */
+/** Internal and external transfers and stock-take, after a real login as the manager (admin, whose own side is the organisation). */
 @RunWith(RobolectricTestRunner.class)
 public class TransfersTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 on the login screen as WelcomeActivity opens it: privacy agreement, seeded user, wrong and empty password, remember and auto-login, guest. */
+/** Logging in on the login screen as WelcomeActivity opens it: privacy agreement, seeded user, wrong and empty password, remember and auto-login, guest. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

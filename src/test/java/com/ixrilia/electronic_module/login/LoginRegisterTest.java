@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2 log in through LoginPresenter and RetrofitManager, J3 register on the register screen opened from the login screen. */
+/** Log in through LoginPresenter and RetrofitManager, register on the register screen opened from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
 

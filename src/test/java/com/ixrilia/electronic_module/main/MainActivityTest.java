@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 main screen tabs and filter popup, J17 management menu, J33 about and settings, after a real login. */
+/** Main screen tabs and filter popup, management menu, about and settings, after a real login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 mall overview and J11 order centre: the MallCenterFragment pages of MainActivity's 商城中心 tab after a
+ * Mall overview and order centre: the MallCenterFragment pages of MainActivity's 商城中心 tab after a
  * real login, the store and dates chosen in MainActivity's filter popup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start-up: the welcome screen's network and version.xml checks against the backend replacement. */
+/** Start-up: the welcome screen's network and version.xml checks against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 goods list (filter, unshelve, delete) and J16 add / edit a product, through the mall goods screens. */
+/** Goods list (filter, unshelve, delete) and add / edit a product, through the mall goods screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MallGoodsTest {
 

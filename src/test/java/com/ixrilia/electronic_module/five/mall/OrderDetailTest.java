@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.ixrilia.testing.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 
-/** J13 order detail: CheckOrderActivity started as a tapped order-list row starts it (extra KEY_ID). */
+/** Order detail: CheckOrderActivity started as a tapped order-list row starts it (extra KEY_ID). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

@@ -36,7 +36,7 @@ import static com.ixrilia.testing.BackendRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 order list and processing and J14 QR collection, through OrderListActivity and the screens it opens. */
+/** Order list and processing and QR collection, through OrderListActivity and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 invoices: orders to invoice, applying for an invoice, invoice titles, history and detail. */
+/** Invoices: orders to invoice, applying for an invoice, invoice titles, history and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicesTest {
 
