@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): the one list of routes classes. Each area's
- * *Routes class (one file per screen issue) adds its endpoints in register(); add it here once.
+ * *Routes class (one file per area) adds its endpoints in register(); add it here once.
  */
 package com.ixrilia.server;
 
