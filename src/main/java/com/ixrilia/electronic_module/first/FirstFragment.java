@@ -243,8 +243,8 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
                 }
                 int errorCode = bdLocation.getLocType();
                 String errorInfo = bdLocation.getLocationDescribe();
-                if (errorCode == 61 || errorCode == 161) {
-                    // Only location types 61 and 161 are accepted. The static flag lets device
+                if (errorCode == BDLocation.TypeGpsLocation || errorCode == BDLocation.TypeNetWorkLocation) {
+                    // Only GPS and network fixes are accepted. The static flag lets device
                     // info be collected at most once per setup, on the first accepted fix.
                     if (UpdateUtils.isFirst) {
                         UpdateUtils.isFirst = false;
