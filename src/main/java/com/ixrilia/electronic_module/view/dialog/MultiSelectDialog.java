@@ -95,7 +95,7 @@ public class MultiSelectDialog extends DialogFragment {
                 // The check state lives on the bean, not the view, so convert reapplies it on
                 // every bind as rows are recycled.
                 helper.setText(R.id.cb_goods, item.getName())
-                        .setOnCheckedChangeListener(R.id.cb_goods, (CompoundButton.OnCheckedChangeListener) null)
+                        .setOnCheckedChangeListener(R.id.cb_goods, null)
                         .setChecked(R.id.cb_goods, item.isCheck())
                         .setOnCheckedChangeListener(R.id.cb_goods, new CompoundButton.OnCheckedChangeListener() {
                     @Override
