@@ -399,21 +399,21 @@ public class Condition extends AlertDialog implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        for (int i = 0; i < linearLayout.getChildCount(); i++) {
-            View child = linearLayout.getChildAt(i);
-            if (child.getTag() instanceof SearchItem) {
-                ((SearchItem) child.getTag()).setTextViewRight((TextView) child.findViewById(R.id.tv_right));
-            }
-        }
+        keepRowViews(true);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        keepRowViews(false);
+    }
+
+    /** Hands each row's item its right-hand TextView while the dialog shows, and takes it back when it stops. */
+    private void keepRowViews(boolean showing) {
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             View child = linearLayout.getChildAt(i);
             if (child.getTag() instanceof SearchItem) {
-                ((SearchItem) child.getTag()).setTextViewRight(null);
+                ((SearchItem) child.getTag()).setTextViewRight(showing ? (TextView) child.findViewById(R.id.tv_right) : null);
             }
         }
     }
