@@ -190,6 +190,8 @@ public abstract class ListActivity<D, V extends BaseView, P extends MvpPresenter
                 }
                 break;
             case 4:
+                // Load-more advances StartPage before asking, so a failure steps it back for the retry.
+                StartPage -= 1;
                 if (useQuickAdapter) {
                     adapter.loadMoreFail();
                 }else {
@@ -251,6 +253,7 @@ public abstract class ListActivity<D, V extends BaseView, P extends MvpPresenter
                 }
                 break;
             case 4:
+                StartPage -= 1;
                 adapter.loadMoreFail();
                 break;
         }

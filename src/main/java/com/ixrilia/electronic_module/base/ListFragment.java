@@ -142,6 +142,8 @@ public abstract class ListFragment<V extends BaseView, P extends MvpPresenter<V>
                 }
                 break;
             case 4:
+                // Load-more advances StartPage before asking, so a failure steps it back for the retry.
+                StartPage -= 1;
                 adapter.loadMoreFail();
                 return;
         }

@@ -89,10 +89,6 @@ public class BillingHistoryActivity extends ListActivity<BillHistoryBean,
             infos.size();
         }
 
-        // A failed load-more steps the page back, so the retry asks for the same page.
-        if (loadType == 4) {
-            StartPage -= 1;
-        }
         // Rows reach the list only when the response flag is set. loadType tells the list whether
         // to replace or append.
         if (result.getFlag()) {

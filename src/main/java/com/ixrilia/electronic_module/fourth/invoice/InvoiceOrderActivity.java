@@ -161,10 +161,6 @@ public class InvoiceOrderActivity extends ListActivity<InvoiceOrderBean,
         if (TextUtils.isEmpty(result.getMessage()) && infos != null) {
             infos.size();
         }
-        // A failed load-more steps the page back, so the retry asks for the same page.
-        if (loadType == 4) {
-            StartPage -= 1;
-        }
         // Rows reach the list only when the response flag is set. loadType tells the list whether
         // to replace or append.
         if (result.getFlag()) {

@@ -212,10 +212,6 @@ public class RefundActivity extends ListActivity<RefundEntity, V.ReviewView, Ref
                     ArrayList<RefundEntity> datas = mine.getInfos();
                     String msg = mine.getMessage();
                     int i = 0;
-                    // A failed load-more steps the page back, so the retry asks for the same page.
-                    if (ResultState == 4) {
-                        this.StartPage -= 1;
-                    }
                     // A response without a list returns early, and the list is left unchanged. A
                     // failure still ends the refresh or load-more.
                     if (datas == null) {

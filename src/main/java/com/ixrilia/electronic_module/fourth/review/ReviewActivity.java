@@ -335,7 +335,7 @@ public class ReviewActivity extends ListActivity<ReviewEntity, V.ReviewView, Rev
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request is built, and getDataFromService rolls it back if
+        // The page advances before the request is built, and setLoadDataResult rolls it back if
         // the load fails.
         StartPage += 1;
         if (rv_type.equals("sale")) {
@@ -353,10 +353,6 @@ public class ReviewActivity extends ListActivity<ReviewEntity, V.ReviewView, Rev
             BaseInfoNewEntity info = (BaseInfoNewEntity) data;
             if (info != null) {
                 ArrayList<ReviewEntity> reviewEntities = (ArrayList<ReviewEntity>) info.getInfos();
-                // A failed load-more steps the page back, so the retry asks for the same page.
-                if (flag == 4) {
-                    StartPage -= 1;
-                }
                 // With no list, setLoadDataResult is called only for a failure state.
                 if (reviewEntities == null) {
                     if (flag == 2 || flag == 4) {

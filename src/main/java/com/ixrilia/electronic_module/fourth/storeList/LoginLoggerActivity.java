@@ -157,10 +157,6 @@ public class LoginLoggerActivity extends ListActivity<LoginLoggerBean, LoginLogg
             if (TextUtils.isEmpty(msg) && list != null) {
                 list.size();
             }
-            // A failed load more steps the page back, so the retry asks for the same page.
-            if (state == 4) {
-                StartPage--;
-            }
             // The list is passed on only when flag is true. state comes from the presenter: 1 or 3
             // on success, 2 or 4 on error, for refresh or load more.
             if (entity.getFlag()) {
