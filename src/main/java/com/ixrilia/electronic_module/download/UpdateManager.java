@@ -300,7 +300,7 @@ public class UpdateManager {
 				try {
 					if (android.os.Environment.getExternalStorageState().equals(
 							android.os.Environment.MEDIA_MOUNTED)) {
-						String path = android.os.Environment.getExternalStorageDirectory() + File.separator;
+						String path = mContext.getFilesDir() + File.separator;
 						String url = mHashMap.get("url");
 						String dir = url.substring(0, url.lastIndexOf("/") + 1);
 						for (int i = client + 1; i <= server; i++) {

@@ -691,12 +691,20 @@ public class FirstFragment extends ListFragment<V.SalesView, SalesPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void BEvent(DateEvent event) {
         // Only the "main_search" message applies here. It replaces the date range, store and
-        // z_back, then reloads from page 1.
+        // z_back, with the store label and summary date that go with them, then reloads from page 1.
         if (event.getMessage().equals("main_search")) {
             endDate = event.getEndDate();
             startDate = event.getStartDate();
             selectShopId = event.getZ_store_id();
             z_back = event.getZ_back();
+            selectShopName = "全部门店";
+            for (LoginEntity.InfoBean.LStoreBean shop : shopList) {
+                if (!TextUtils.isEmpty(selectShopId) && selectShopId.equals(shop.getZ_store_id())) {
+                    selectShopName = shop.getName();
+                }
+            }
+            tvShop.setText(selectShopName);
+            searchTime = startDate.equals(endDate) ? startDate : startDate + "至" + endDate;
             onRefresh();
         }
     }

@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // The toolbar is updated first so it shows the range being searched.
                     setTopText();
                     if (selectPosition.equals(getString(R.string.member_centre))) {//会员中心搜索
-                        EventBus.getDefault().post(new DateEvent(startDate, endDate, z_store_id, MEMBER_SEARCH));
+                        EventBus.getDefault().post(new DateEvent(startDate, endDate, selectShopId, MEMBER_SEARCH));
                     } else if (selectPosition.equals(getString(R.string.home))) {//首页搜索
                         // Only the home event carries z_back.
                         EventBus.getDefault().post(new DateEvent(startDate, endDate, selectShopId, z_back, MAIN_SEARCH));
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (selectPosition.equals(getString(R.string.member_centre))) {
                     tvToolbarRealRight.setVisibility(View.GONE);
                     imgSearch.setVisibility(View.GONE);
-                    EventBus.getDefault().post(new DateEvent(startDate, endDate, z_store_id, "member_search"));
+                    EventBus.getDefault().post(new DateEvent(startDate, endDate, selectShopId, "member_search"));
                 } else if (selectPosition.equals(getString(R.string.home))) {
                     // Tab changes rebuild the popup rows because home and mall use different
                     // layouts. The current field values carry over.

@@ -307,9 +307,9 @@ public class StrUtils {
         // binary expansion. Null arguments throw.
         BigDecimal b1 = new BigDecimal(v1.toString());
         BigDecimal b2 = new BigDecimal(v2.toString());
-        // The quotient must terminate: 1.0/4.0 gives 0.25, but 1.0/3.0 throws ArithmeticException,
-        // as does a zero divisor.
-        return b1.divide(b2).doubleValue();
+        // The quotient is rounded half-up at ten decimals: 1.0/4.0 gives 0.25 and 1.0/3.0 gives
+        // 0.3333333333. A zero divisor throws ArithmeticException.
+        return b1.divide(b2, 10, RoundingMode.HALF_UP).doubleValue();
     }
 
     // 乘法

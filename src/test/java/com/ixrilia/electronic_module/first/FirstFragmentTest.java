@@ -13,11 +13,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.ixrilia.base_lib.method.Func;
 import com.ixrilia.electronic_module.R;
+import com.ixrilia.electronic_module.entity.DateEvent;
 import com.ixrilia.electronic_module.fourth.report.WebViewActivity;
 import com.ixrilia.electronic_module.main.MainActivity;
 import com.ixrilia.server.Db;
 import com.ixrilia.testing.BackendRule;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +109,13 @@ public class FirstFragmentTest {
 
         pickDate(-3);                                                           // a day without sales
         await(() -> "该日期暂无销售记录!".equals(BackendRule.toast()));
+
+        EventBus.getDefault().post(new DateEvent(Db.date(-1), Db.date(-1), "1001", "", MainActivity.MAIN_SEARCH));  // the main screen's search
+        assertEquals("一号店", text(R.id.tv_shop));
+        click(R.id.click_more);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("tagtag") != null);
+        gather = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("tagtag");
+        assertEquals(Db.date(-1) + " > 一号店 > (销售汇总)", ((TextView) gather.getView().findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test

@@ -46,6 +46,11 @@ public class ShopStockTest {
         ShopSearchActivity list = start(ShopSearchActivity.class, new Intent());
         await(() -> count(list) == 2);
         assertTrue(rows(list).get(0), rows(list).get(0).endsWith("开店日期：" + Db.date(-730)));
+        // the new shop belongs to the logged-in user's organisation
+        JsonObject org = new JsonObject();
+        org.addProperty("z_org_id", "100003");
+        backend.server.db.table("orgs").add(org);
+        Func.getsInfo().getInfo().setZ_org_id("100003");
         list.findViewById(R.id.img_add).performClick();
         ShopAddActivity add = start(ShopAddActivity.class, shadowOf(list).getNextStartedActivity());
 
@@ -67,10 +72,10 @@ public class ShopStockTest {
         assertEquals("[{\"z_electronic_id\":\"E31\",\"z_electronic_no\":\"DZC31\",\"z_electronic_nm\":\"3号秤\"}]", shop.get("z_electronic_list").toString());
 
         ShopSearchActivity again = start(ShopSearchActivity.class, new Intent());
-        await(() -> count(again) == 3);
-        assertEquals("三号店 删除 联系电话：13800000009 门店地址：莫干山路9号 负责人：钱店长 开店日期：" + Db.today(), rows(again).get(2));
-        ((RecyclerView) again.findViewById(R.id.thumbnailRecyclerview)).getChildAt(2).findViewById(R.id.btn_delete).performClick();
-        await(() -> count(again) == 2);
+        await(() -> count(again) == 1);
+        assertEquals("三号店 删除 联系电话：13800000009 门店地址：莫干山路9号 负责人：钱店长 开店日期：" + Db.today(), rows(again).get(0));
+        ((RecyclerView) again.findViewById(R.id.thumbnailRecyclerview)).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        await(() -> count(again) == 0);
         assertEquals("删除成功", toast());
         assertEquals("1", Db.s(shop, "z_closed"));
     }

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The input rules that forms rest on: phone numbers, money amounts, required fields. */
+/** The input rules that forms rest on: phone numbers, money amounts, division, required fields. */
 @RunWith(RobolectricTestRunner.class)
 public class InputRulesTest {
 
@@ -25,6 +25,12 @@ public class InputRulesTest {
         assertFalse(StrUtils.isChinaPhoneLegal("1380000000"));
         assertFalse(StrUtils.isChinaPhoneLegal("23800000001"));
         assertFalse(StrUtils.isChinaPhoneLegal("1380000000a"));
+    }
+
+    @Test
+    public void divisionRoundsAQuotientThatDoesNotTerminate() {
+        assertEquals(0.25, StrUtils.div(1.0, 4.0), 0);
+        assertEquals(3.3333333333, StrUtils.div(10.0, 3.0), 0);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class UpdateManager {
                     try {
                         PatchManager mPatchManager = new PatchManager(mContext);
                         mPatchManager.init("1.9.2");
-                        String filePath = Environment.getExternalStorageDirectory()
+                        String filePath = mContext.getFilesDir()
                                 + File.separator + fileName;
                         mPatchManager.addPatch(filePath);
                         if (Integer.parseInt(sp.getApatch()) == msg.arg1 - 1) {
@@ -342,7 +342,7 @@ public class UpdateManager {
                     try {
                         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                             int versionSign=0;
-                            String path=Environment.getExternalStorageDirectory()+File.separator;
+                            String path=mContext.getFilesDir()+File.separator;
                             String fileName="";
                             String url=mHashMap.get("url");
                             int index=url.lastIndexOf("/")+1;

@@ -220,8 +220,8 @@ public class CheckOrderActivity extends BaseActivity<V.CheckOrderView, CheckOrde
             case 5:
                 BaseInfoEntity infoEntity = (BaseInfoEntity) o;
                 if (infoEntity.getFlag()) {
-                    finish();
                     setResult(RESULT_OK);
+                    finish();
                 }
                 break;
         }

@@ -477,11 +477,15 @@ public class MallGoodNewActivity extends BaseActivity<com.ixrilia.electronic_mod
             // the form does not touch keep their server values.
             latitude = info;
         }
-        // Front category and freight are only overwritten when picked in this session; otherwise a
-        // new good sends the blank defaults above and an edit keeps the stored ones.
+        // Front category, commodity category and freight are only overwritten when picked in this
+        // session; otherwise a new good sends the blank defaults above and an edit keeps the stored ones.
         if (frontCategory != null) {
             latitude.setFcategory(frontCategory.getName());
             latitude.setFcategoryid(frontCategory.getId());
+        }
+        if (commodityCategory != null) {
+            latitude.setCategory(commodityCategory.getName());
+            latitude.setCategoryid(commodityCategory.getId());
         }
 
         if (entity != null) {
@@ -519,6 +523,7 @@ public class MallGoodNewActivity extends BaseActivity<com.ixrilia.electronic_mod
     }
 
     private FrontCategory frontCategory;//前台类目
+    private CommodityCategoryEntity commodityCategory;//商品类目
     private FreightEntity entity;//运费模板
 
     @Override
@@ -737,12 +742,11 @@ public class MallGoodNewActivity extends BaseActivity<com.ixrilia.electronic_mod
                     item_front_category.setValue(frontCategory.getName());
                 }
                 if (serializableExtra instanceof CommodityCategoryEntity) {//商品
-                    // This local entity shadows the freight field, so choosing a commodity
-                    // category only changes the displayed text and leaves the chosen freight
-                    // template unchanged.
-                    CommodityCategoryEntity entity = (CommodityCategoryEntity) serializableExtra;
+                    // Kept apart from the freight field, so choosing a commodity category leaves
+                    // the chosen freight template unchanged.
+                    commodityCategory = (CommodityCategoryEntity) serializableExtra;
 
-                    item_commodity_category.setValue(entity.getName());
+                    item_commodity_category.setValue(commodityCategory.getName());
                 }
 
                 if (serializableExtra instanceof FreightEntity) {//运费

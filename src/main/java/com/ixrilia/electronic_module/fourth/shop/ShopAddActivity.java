@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.ixrilia.base_lib.base.BaseActivity;
 import com.ixrilia.base_lib.mvpframework.factory.CreatePresenter;
+import com.ixrilia.base_lib.method.Func;
 import com.ixrilia.base_lib.retrofit.BaseInfoEntity;
 import com.ixrilia.base_lib.utils.LoggerUtils;
 import com.ixrilia.electronic_module.R;
@@ -225,7 +226,7 @@ public class ShopAddActivity
         ShopAddBean bean1 = new ShopAddBean();
         bean1.setZ_address(item_address.getValue());
         bean1.setZ_tel(item_tel.getValue());
-        bean1.setZ_org_id("100002");
+        bean1.setZ_org_id(Func.getsInfo().getInfo().getZ_org_id());
         bean1.setZ_store_nm(item_shop_name.getValue());
         bean1.setZ_staff_nm(item_persion.getValue());
         bean1.setZ_electronic_list(elecList);

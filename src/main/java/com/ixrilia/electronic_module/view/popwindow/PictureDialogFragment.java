@@ -16,6 +16,7 @@ import com.ixrilia.electronic_module.R;
 import com.ixrilia.electronic_module.entity.ImageItem;
 import com.gyf.barlibrary.ImmersionBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,12 +34,14 @@ public class PictureDialogFragment extends DialogFragment implements ZoomImageVi
     private String id_key;
 
     /**
-     * The list and key are held in fields, not in a Bundle, so they exist only on this instance.
+     * The list and key are kept in the arguments, so a fragment the system recreates gets them back.
      */
     public static PictureDialogFragment newInstance(List<ImageItem> pictureUrl, String id_key) {
         PictureDialogFragment fragment = new PictureDialogFragment();
-        fragment.mDataList = pictureUrl;
-        fragment.id_key = id_key;
+        Bundle args = new Bundle();
+        args.putSerializable("pictures", new ArrayList<>(pictureUrl));
+        args.putString("id_key", id_key);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +65,8 @@ public class PictureDialogFragment extends DialogFragment implements ZoomImageVi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mDataList = (List<ImageItem>) getArguments().getSerializable("pictures");
+        id_key = getArguments().getString("id_key");
         //设置 Dialog样式
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_NoActionBar);
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +39,7 @@ import static com.ixrilia.testing.BackendRule.await;
 import static com.ixrilia.testing.BackendRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Goods list (filter, unshelve, delete) and add / edit a product, through the mall goods screens. */
@@ -87,6 +89,8 @@ public class MallGoodsTest {
         add.findViewById(R.id.item_front_category).performClick();
         pick(add, 1);
         assertEquals("牛羊肉", text(add.findViewById(R.id.item_front_category), R.id.value));
+        add.findViewById(R.id.item_commodity_category).performClick();
+        pick(add, 1);
         add.findViewById(R.id.btn_save).performClick();
         assertEquals("商品主图需要新增图片", toast());
 
@@ -109,6 +113,7 @@ public class MallGoodsTest {
         assertEquals(getString(R.string.price) + "45.00元", text(row(list, 0), R.id.tv_price));
         JsonObject saved = backend.server.db.find("mall_products", "name", "牛腱子");
         assertEquals("2", Db.s(saved, "fcategoryid"));
+        assertEquals("2", Db.s(saved, "categoryid"));
         assertEquals(3, saved.getAsJsonArray("attachsData").size());
     }
 
@@ -126,6 +131,20 @@ public class MallGoodsTest {
 
         returnTo(list, edit);
         await(() -> (getString(R.string.price) + "30.50元").equals(text(row(list, 0), R.id.tv_price)));
+    }
+
+    @Test
+    public void aPicturePreviewSurvivesTheScreenBeingRecreated() {
+        Constants.MIList = new Gson().fromJson("{\"type\":\"2\"}", MemberInfoEntity.class);
+        MallGoodListActivity list = openList();
+        row(list, 0).performClick();
+        ActivityController<MallGoodNewActivity> edit = Robolectric.buildActivity(MallGoodNewActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup();
+        RecyclerView images = edit.get().findViewById(R.id.thumbnailRecyclerview);
+        await(() -> images.getAdapter().getItemCount() > 1);
+        row(images, 0).performClick();
+        edit.recreate();
+        assertTrue(edit.get().getSupportFragmentManager().findFragmentByTag("TAG").isAdded());
     }
 
     private MallGoodListActivity openList() {
