@@ -150,7 +150,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     };
     private OptionsPickerView pvSaleType;
-    private String z_store_id;
     public static final String MAIN_SEARCH = "main_search";
     public static final String MEMBER_SEARCH = "member_search";
     public static final String MESSAGE_SEARCH = "search";
